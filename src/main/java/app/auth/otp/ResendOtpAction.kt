@@ -1,0 +1,41 @@
+package app.auth.otp
+
+import androidx.compose.runtime.MutableState
+import com.melmenix.resid.android.core.logging.AppLogger
+import com.melmenix.resid.android.data.local.remote.common.ApiResult
+import com.melmenix.resid.android.data.local.remote.user.ApiRepository
+import com.melmenix.resid.android.data.local.remote.user.OtpRequest
+
+class ResendOtpAction(
+    private val repository: ApiRepository,
+    private val phoneState: MutableState<Any?>,
+    private val logger: AppLogger,
+    private val otpCode: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
+    private val resendingFlag: MutableState<Boolean>,
+) {
+    suspend operator fun invoke() {
+        try {
+            when (val response = repository.sendOtp(OtpRequest((phoneState.value as Draft).phoneNumber))) {
+                is ApiResult.Success -> {
+                    val code = response.data.code.trim()
+                    if (code.isNotEmpty()) {
+                        otpCode.value = code
+                        errorMessage.value = null
+                    } else {
+                        logger.w("LoginFlowScreen", "Resend OTP response missing code")
+                        otpCode.value = ""
+                    }
+                }
+                is ApiResult.Error -> {
+                    logger.e("LoginFlowScreen", "Failed to resend OTP")
+                    errorMessage.value = "ارسال مجدد کد با مشکل مواجه شد. لطفاً دوباره تلاش کنید."
+                }
+            }
+        } catch (ex: Exception) {
+            logger.e("LoginFlowScreen", "Error resending OTP", ex)
+        } finally {
+            clearLoading(resendingFlag)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth.otp
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.di.ServiceLocator
+import app.startup3.StartupCallback
+import com.melmenix.resid.android.core.logging.AppLogger
+import com.melmenix.resid.android.data.local.remote.user.ApiRepository
+
+class VerifyOtpAction(
+    private val logger: AppLogger,
+    private val serverOtp: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
+    private val verifying: MutableState<Boolean>,
+    private val repository: ApiRepository,
+    private val navigator: ServiceLocator,
+    private val otpHost: StartupCallback,
+    private val otpSession: MutableState<Any?>,
+    private val stepIndex: MutableIntState,
+) {
+    suspend operator fun invoke(input: String): Any? {
+        val normalized = input.convertDigitsToEnglish().trim()
+        val expected = serverOtp.value.trim()
+        val isValid = when {
+            normalized.length < 4 -> false
+            expected.isNotEmpty() -> normalized == expected
+            else -> {
+                logger.w("LoginFlowScreen", "No server OTP available; accepting user-provided code")
+                false
+            }
+        }
+        if (!isValid) return false
+        errorMessage.value = null
+        if (expected.isEmpty()) {
+            serverOtp.value = normalized
+        }
+        return syncUserAfterOtp(
+            verifying,
+            repository,
+            navigator,
+            otpHost,
+            logger,
+            otpSession,
+            stepIndex
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.billing.db;
+
+import com.melmenix.resid.android.data.local.database.AppDatabaseNew_Impl;
+
+/**
+ * Holds only an insert adapter for purchases and offers no query methods.
+ */
+public final class PurchaseDao {
+
+    public final AppDatabaseNew_Impl database;
+    public final MultiEntityInsertAdapter insertAdapter;
+
+    public PurchaseDao(AppDatabaseNew_Impl database) {
+        this.database = database;
+        this.insertAdapter = new MultiEntityInsertAdapter(7);
+    }
+}

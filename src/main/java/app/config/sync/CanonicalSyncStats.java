@@ -1,0 +1,47 @@
+package app.config.sync;
+
+public final class CanonicalSyncStats {
+    /**
+     * All-zero counts; equals makes any other all-zero instance equal to this one.
+     */
+    public static final CanonicalSyncStats EMPTY = new CanonicalSyncStats(0, 0, 0);
+    public final int inserted;
+    public final int updated;
+    public final int deleted;
+
+    public CanonicalSyncStats(int inserted, int updated, int deleted) {
+        this.inserted = inserted;
+        this.updated = updated;
+        this.deleted = deleted;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CanonicalSyncStats)) {
+            return false;
+        }
+        CanonicalSyncStats canonicalSyncStats = (CanonicalSyncStats) obj;
+        return this.inserted == canonicalSyncStats.inserted && this.updated == canonicalSyncStats.updated && this.deleted == canonicalSyncStats.deleted;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must combine the same three fields that equals compares, or equal stats could hash
+        // differently.
+        return Integer.hashCode(this.deleted) + x0.a_2.c(this.updated, Integer.hashCode(this.inserted) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Output looks like CanonicalSyncStats(inserted=1, updated=2, deleted=3).
+        StringBuilder sb = new StringBuilder("CanonicalSyncStats(inserted=");
+        sb.append(this.inserted);
+        sb.append(", updated=");
+        sb.append(this.updated);
+        sb.append(", deleted=");
+        return androidx.compose.foundation.layout.a_2.q(sb, this.deleted, ")");
+    }
+}

@@ -1,0 +1,15 @@
+package app.config.sync
+
+import app.billing.db.DatabaseAdapters
+import app.model.DailyLimitEventEntity
+
+class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
+    suspend fun exists(from: Long, to: Long): Boolean {
+        // True when findEvent returns a row for the range from..to.
+        return dao.findEvent(from, to) != null
+    }
+
+    suspend fun purgeBefore(timestampMs: Long) {
+        dao.insert(DailyLimitEventEntity(0, timestampMs, System.currentTimeMillis()))
+    }
+}

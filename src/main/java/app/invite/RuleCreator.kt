@@ -1,0 +1,50 @@
+package app.invite
+
+import app.model.Rule
+import com.melmenix.resid.android.core.analytics.ResidEvent
+
+class RuleCreator(
+    private val editor: RuleFilterViewModel,
+    private val overviewViewModel: RuleOverviewViewModel,
+    private val database: androidx.room.d_2,
+    private val onRuleCreated: (Long) -> Unit
+) {
+    /**
+     * When the rule count is over the plan limit, nothing is inserted and onRuleCreated is not
+     * called.
+     */
+    suspend fun createRule() {
+        val activeRulesCount = editor.ruleRepository.getRuleCount()
+        val canAdd = overviewViewModel.subscriptionManager.isWithinLimit(activeRulesCount)
+
+        if (canAdd) {
+            // toInt throws on a non-numeric pendingRuleTitle, before any insert happens.
+            val newRule = Rule(
+                id = 0,
+                title = editor.ruleTitle.value,
+                label = editor.getRuleTitle(),
+                category = editor.getRuleDescription(),
+                priority = editor.pendingRuleTitle.toInt(),
+                name = editor.pendingRuleType,
+                description = editor.pendingRuleDescription,
+                active = editor.hasPendingChange,
+                enabled = editor.isSearching,
+                condition = editor.selectedRuleId,
+                isActive = true,
+                userId = editor.filterQuery.value,
+                targetUserNumber = true,
+                targetUserName = editor.isDialogOpen.value
+            )
+            val insertedId = editor.ruleRepository.insertRule(newRule)
+
+            if (insertedId > 0) {
+                // Analytics errors are swallowed so tracking cannot block the callback.
+                try {
+                    editor.analyticsManager.track(ResidEvent.RuleCreated(newRule.priority))
+                } catch (e: Throwable) {}
+            }
+            // Also called when insertedId is not positive, so the callback must handle that value.
+            onRuleCreated(insertedId)
+        }
+    }
+}

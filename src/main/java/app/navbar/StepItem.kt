@@ -1,0 +1,11 @@
+package app.navbar
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * The title is also used as the icon's content description.
+ */
+data class StepItem(
+  val title: String,
+  val icon: ImageVector
+)

@@ -1,0 +1,42 @@
+package app.ui
+
+import backup.BackupService
+import kotlin.coroutines.Continuation
+import organization.SenderRules
+import settings.SettingsStore
+import app.invite.RuleFilterViewModel
+
+class ForwardingFunction(private val kind: Int, private val receiver: Any) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            val vm = receiver as RuleFilterViewModel
+            val ruleName = p1 as String
+            val filterName = p2 as String
+            // The description is the filter name with its digits normalized.
+            val pendingDescription = SenderRules.normalizeDigits(filterName)
+            vm.selectedRuleName.value = ruleName
+            vm.selectedFilterName.value = filterName
+            // The pending fields are filled in while hasPendingChange stays false, then the filter
+            // query is cleared.
+            vm.pendingRuleId = "2000000000"
+            vm.pendingRuleType = "MANUAL_SENDER"
+            vm.pendingRuleDescription = pendingDescription
+            vm.hasPendingChange = false
+            vm.setFilterQuery("")
+            Unit
+        }
+
+        1 -> {
+            (receiver as SettingsStore).save(p1 as String, p2 as String)
+            Unit
+        }
+
+        // The suspend call's result is returned as is, so the caller also sees a suspension
+        // marker.
+        2 -> (receiver as BackupService).downloadBackup(p1 as String, p2 as Continuation<Any?>)
+        else -> {
+            (receiver as SettingsStore).save(p1 as String, p2 as String)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+
+class TryPickContactAction(
+    private val context: Context,
+    private val contactPicker: ManagedActivityResultLauncher<Void?, *>,
+    private val activity: Activity?,
+    private val hasRequestedPermission: MutableState<Boolean>,
+    private val showRationale: MutableState<Boolean>,
+    private val showDenied: MutableState<Boolean>,
+) : () -> Any? {
+    override operator fun invoke(): Any? {
+        // The picker launches only when READ_CONTACTS is granted.
+        if (G.d_2.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+            contactPicker.launch(null)
+        } else {
+            // Treated as false when there is no activity.
+            val shouldShowRationale = activity?.let { F.b_2.a("android.permission.READ_CONTACTS", it) } ?: false
+            val requested = hasRequestedPermission.value
+            // showRationale is set only after a request and when the check returns false; every
+            // other denied case sets showDenied.
+            if (requested && !shouldShowRationale) {
+                showRationale.value = true
+            } else {
+                showDenied.value = true
+            }
+        }
+        return Unit
+    }
+}

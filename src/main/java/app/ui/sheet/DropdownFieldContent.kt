@@ -1,0 +1,88 @@
+package app.ui.sheet
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppTypography
+import app.navbar.OutlinedTextFieldColors
+import app.affiliate.RuleQueries
+import app.invite.InviteViewModel
+import app.model.BankItem
+import app.ui.actions.ViewModelAction
+
+// ─── ExposedDropdownMenuBox content ───────────────────────────────────────────
+
+/**
+ * Content lambda: `@Composable ExposedDropdownMenuBoxScope.() -> Unit`
+ *
+ * Contains:
+ *   ① read-only OutlinedTextField anchoring the menu, showing the selected item
+ *   ② ExposedDropdownMenu → DropdownMenuContent
+ *
+ * Captures: [selectedItem], [context], [expanded], [onDismiss], [items], [expandedState]
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class DropdownFieldContent(
+    val selectedItem: MutableState<BankItem?>,
+    val context: Context,
+    val expanded: State<Boolean>,
+    val onDismiss: InviteViewModel,
+    val items: State<List<BankItem>>,
+    val expandedState: MutableState<Boolean>
+) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+    @Composable
+    override fun invoke(exposedDropdownMenuBoxScope: ExposedDropdownMenuBoxScope) {
+        // The scope receiver is needed so that menuAnchor and ExposedDropdownMenu resolve.
+        with(exposedDropdownMenuBoxScope) {
+            val outlinedTextFieldColors = OutlinedTextFieldColors.whiteOutlinedColors()
+            // Read-only and single-line: the text comes only from the selection and falls back to
+            // "" when nothing is selected. menuAnchor places the menu against this field.
+            OutlinedTextField(
+                value = selectedItem.value?.name ?: "",
+                onValueChange = RuleQueries(2),
+                modifier = Modifier
+                    .menuAnchor()
+                    .fillMaxWidth(),
+                readOnly = true,
+                textStyle = TextStyle(
+                    fontSize = 14.sp,
+                    fontFamily = AppTypography.fontFamily,
+                    textAlign = TextAlign.Right,
+                    lineHeight = 22.sp
+                ),
+                label = AccountComposables.label,
+                leadingIcon = SelectedItemIcon(selectedItem, context),
+                trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
+                singleLine = true,
+                shape = RoundedCornerShape(8.dp),
+                colors = outlinedTextFieldColors
+            )
+
+            // Visibility follows expanded.value. Item clicks write false to expandedState, while
+            // taps outside go to the onDismiss view-model action.
+            ExposedDropdownMenu(
+                expanded = expanded.value,
+                onDismissRequest = ViewModelAction(onDismiss, 3)
+            ) {
+                // Passing selectedItem as the selection state means a pick updates the field text
+                // above.
+                val dropdownItemContent =
+                    DropdownMenuContent(items, context, selectedItem, expandedState)
+                // Runs the list with the menu's own ColumnScope as receiver.
+                dropdownItemContent.invoke(this)
+            }
+        }
+    }
+}

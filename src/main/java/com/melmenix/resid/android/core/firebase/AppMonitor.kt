@@ -1,0 +1,6 @@
+package com.melmenix.resid.android.core.firebase
+
+/**
+ * Composite contract that combines [AnalyticsMonitor] and [CrashMonitor].
+ */
+interface AppMonitor : AnalyticsMonitor, CrashMonitor

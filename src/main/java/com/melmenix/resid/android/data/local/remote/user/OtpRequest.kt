@@ -1,0 +1,6 @@
+package com.melmenix.resid.android.data.local.remote.user
+
+import androidx.annotation.Keep
+
+@Keep
+data class OtpRequest(val to: String)

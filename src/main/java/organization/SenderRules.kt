@@ -1,0 +1,36 @@
+package organization
+
+import app.billing.db.CommonUtils
+import app.model.Organization
+import app.model.Rule
+import utils.DateUtils
+
+object SenderRules {
+    /**
+     * Organization used for the manual sender kind.
+     */
+    val MANUAL_SENDER: Organization = Organization(
+        code = 2_000_000_000,
+        name = "فرستنده دستی",
+        messageFilters = emptyList(),
+        kind = "ManualSender",
+        isRegular = true,
+        logoRessId = "logo_ressid",
+        hashCode = Int.MAX_VALUE
+    )
+
+    fun matchesRuleSender(rule: Rule, incomingSender: String): Boolean {
+        // Only manual-sender rules can match. Senders are compared by their normalized digits, not
+        // by raw text.
+        if (!CommonUtils.isManualSender(rule)) return false
+        val ruleDigits = rule.filterUniqueValue.normalizeSenderDigits()
+        val incomingDigits = incomingSender.normalizeSenderDigits()
+        return ruleDigits == incomingDigits
+    }
+
+    // Values without any ASCII digit normalize to an empty string.
+    fun String.normalizeSenderDigits(): String =
+        this.takeIf { text -> text.any { ch -> ch in '0'..'9' } }
+            ?.let { DateUtils.normalizeDigits(it) }
+            ?: ""
+}

@@ -10,5 +10,5 @@ interface AppConfigApi {
      * Raw Response lets callers check HTTP status before using the body.
      */
     @GET("wp-json/ressid/v1/app-config")
-    suspend fun getAppConfig(): Response<AppConfigResponseDto>
+    suspend fun fetchConfig(): Response<AppConfigResponseDto>
 }

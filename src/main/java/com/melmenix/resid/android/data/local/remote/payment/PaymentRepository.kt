@@ -18,7 +18,7 @@ class PaymentRepository(
      */
     suspend fun requestPayment(request: PaymentRequest): ApiResult<PaymentResponse> {
         return try {
-            logger.d(TAG, "Requesting payment for subscription=${request.subscription}")
+            logger.d(TAG, "Requesting payment for subscription=${request.amount}")
             val response = api.requestPayment(request)
             logger.i(TAG, "Payment request succeeded")
             ApiResult.Success(response)

@@ -1,13 +1,21 @@
 package com.melmenix.resid.android.data.local.remote.payment
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names are sent as the JSON keys, so renaming one changes the request.
+ * The JSON keys are the SerializedName values; the property names are the ones callers pass by
+ * name (PaymentSyncRepository), so renaming a property does not change the request.
  */
 data class PaymentRequest(
-    val ressid_id: String,
-    val mobile: String,
+    @SerializedName("ressid_id")
+    val ressidCode: String,
+    @SerializedName("mobile")
+    val mobileNumber: String,
     val description: String,
-    val subscription: String,
-    val gateway: String = "zibal",
-    val track_id: String
+    @SerializedName("subscription")
+    val amount: String,
+    @SerializedName("gateway")
+    val paymentProvider: String = "zibal",
+    @SerializedName("track_id")
+    val trackId: String
 )

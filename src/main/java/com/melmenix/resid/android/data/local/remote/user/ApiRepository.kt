@@ -75,9 +75,9 @@ class ApiRepository(
         }
     }
 
-    suspend fun updateProfile(id: Long, data: UpdateProfileRequest): ApiResult<Unit> = withContext(Dispatchers.IO) {
+    suspend fun updateProfile(userId: Long, request: UpdateProfileRequest): ApiResult<Unit> = withContext(Dispatchers.IO) {
         safeApiCall {
-            api.updateProfile(id, data)
+            api.updateProfile(userId, request)
         }
     }
 }

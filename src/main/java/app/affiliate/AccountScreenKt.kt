@@ -302,7 +302,7 @@ fun AccountScreen(onBack: () -> Unit) {
 @Composable
 fun inputTextStyle(): TextStyle {
     return TextStyle(
-        fontFamily = AppTypography.appFontFamily,
+        fontFamily = AppTypography.fontFamily,
         fontSize = 14.sp,
         lineHeight = 22.sp,
         textAlign = TextAlign.Right

@@ -3,7 +3,7 @@ package app.affiliate
 import G4.MoneyIcon
 import G4.RadioButtonIcon
 import G4.RadioButtonSelectedIcon
-import R3.AppTypography
+import app.theme.AppTypography
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -163,7 +163,7 @@ fun SubscriptionStatusCard(
                     color = Color(0xFF1D1E22),
                     fontSize = 18.sp,
                     fontWeight = FontWeight(700),
-                    fontFamily = AppTypography.BodyTextFont,
+                    fontFamily = AppTypography.fontFamily,
                     textAlign = TextAlign.Right,
                     lineHeight = 27.sp   //27px line-height
                 )
@@ -175,7 +175,7 @@ fun SubscriptionStatusCard(
                 color = Color(0xFF797D8D),
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = AppTypography.BodyTextFont,
+                fontFamily = AppTypography.fontFamily,
                 textAlign = TextAlign.Right,
                 lineHeight = 21.sp   // 21px line-height
             )
@@ -201,7 +201,7 @@ fun SubscriptionStatusCard(
                         fontSize = 14.sp,
                         lineHeight = 21.sp,   //line-height: 21px;
                         fontWeight = FontWeight.Medium,
-                        fontFamily = AppTypography.BodyTextFont
+                        fontFamily = AppTypography.fontFamily
                     )
                 }
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.model.Subscription
-import app.theme.AppFontFamily
+import app.theme.AppTypography.fontFamily as AppFontFamily
 import app.util.formatPrice
 import app.util.localizeDigits
 

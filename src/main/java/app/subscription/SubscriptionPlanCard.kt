@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
+import app.theme.AppTypography.fontFamily as AppFontFamily
 import icons.RadioButtonIcon
 import icons.RadioButtonSelectedIcon
 

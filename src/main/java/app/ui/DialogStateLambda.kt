@@ -12,7 +12,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import app.logs.ui.LogLineItem
 import login.LoginState
-import theme.AppFont
+import app.theme.AppTypography
 
 /**
  * kind decides how the incoming value updates state. Each branch casts both state.value and p1, so
@@ -29,7 +29,7 @@ class DialogStateLambda(
                 // Rebuilds the message text and opens the SMS dialog when the tapped offset hits the link
                 val offset = p1 as Int
                 val builder = AnnotatedString.Builder()
-                val family = AppFont.family
+                val family = AppTypography.fontFamily
                 builder.withStyle(
                     SpanStyle(color = Color(4278190080L), fontSize = 12.sp, fontWeight = FontWeight.W400, fontFamily = family)
                 ) {

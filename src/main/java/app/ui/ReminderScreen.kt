@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.TextUnitKt
 import organization.TimeRange
 import app.nodes.NodeUpdates
 import app.spacing.SpacerHelpers
-import app.theme.Fonts
+import app.theme.AppTypography
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -92,7 +92,7 @@ class ReminderScreen(val scrollState: ScrollState, val intervalMode: MutableStat
         SpacerHelpers.heightSpacer(48, companion, composer, 6)
         val titleModifier = SizeKt.`fillMaxWidth$default`(companion, 0.0f, 1, null)
         val titleSize = TextUnitKt.getSp(24)
-        val fontFamily = Fonts.appFontFamily
+        val fontFamily = AppTypography.fontFamily
         val fontWeights = FontWeight.Companion
         val bold = fontWeights.Bold
         val titleColor = ColorKt.Color(4280098338L)

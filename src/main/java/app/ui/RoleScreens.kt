@@ -65,7 +65,7 @@ import app.ui.icons.ICDoctorIcon
 import app.ui.icons.ICProfile2UserIcon
 import app.ui.icons.ICProfileIcon
 import app.theme.AppTypography
-import app.ui.theme.ThemedContent
+import app.theme.AppTheme.ThemedContent
 import kotlinx.coroutines.launch
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.db.BankItem
-import app.theme.AppFontFamily
+import app.theme.AppTypography.fontFamily as AppFontFamily
 
 @Composable
 fun SettingsRow(iconRes: Int?, item: BankItem) {

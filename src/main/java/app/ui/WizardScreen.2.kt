@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.theme.appFontFamily
+import app.theme.AppTypography.fontFamily as appFontFamily
 import app.invite.InviteViewModel
 
 @Composable

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.AppFontFamily
+import app.theme.AppTypography.fontFamily as AppFontFamily
 import theme.formTextFieldColors
 
 /**

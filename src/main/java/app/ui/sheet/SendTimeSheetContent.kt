@@ -54,7 +54,7 @@ fun SendTimeSheetContent(
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             color = Color(0xFF1D1E22),
-            fontFamily = app.theme.AppFontFamily,
+            fontFamily = app.theme.AppTypography.fontFamily,
             textAlign = TextAlign.Right,
             modifier = Modifier.fillMaxWidth()
         )
@@ -64,7 +64,7 @@ fun SendTimeSheetContent(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             color = Color(0xFF626572),
-            fontFamily = app.theme.AppFontFamily,
+            fontFamily = app.theme.AppTypography.fontFamily,
             textAlign = TextAlign.Right
         )
         // فاصلهٔ بزرگ‌تر بین متن بالا و لیست انتخاب

@@ -2,10 +2,12 @@ package app.ui.sheet
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.compose.Casts.unsafeCast
 import app.theme.AppTypography
 
 /**
@@ -19,14 +21,16 @@ class WhiteButtonLabel : Function3<RowScope, Composer, Int, Unit> {
             composer.skipToGroupEnd()
         } else {
             // Line height is 27sp here, unlike the 24sp used by the other button labels shown.
-            Text(
-                text = "ساخت فیلتر جدید",
-                color = Color.White,
-                fontSize = 16.sp,
-                fontWeight = FontWeight(700),
-                fontFamily = AppTypography.fontFamily,
-                lineHeight = 27.sp,
-            )
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text(
+                    text = "ساخت فیلتر جدید",
+                    color = Color.White,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight(700),
+                    fontFamily = AppTypography.fontFamily,
+                    lineHeight = 27.sp,
+                )
+            })(composer, 0)
         }
     }
 

@@ -3,7 +3,7 @@ package organization
 import app.billing.db.CommonUtils
 import app.model.Organization
 import app.model.Rule
-import utils.DateUtils
+import app.util.DateUtils
 
 object SenderRules {
     /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
-import app.sync.DateUtils
+import app.util.DateUtils
 
 /**
  * Card with received and remaining gift counts, free weeks so far, and a segmented bar of

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.text.DigitGroupingTransformation
 import app.theme.AppTypography
-import util.DateUtils
+import app.util.DateUtils
 
 /**
  * Amount entry form. amountState holds what the user typed, and only digits are ever kept in it.

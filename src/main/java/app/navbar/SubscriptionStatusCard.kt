@@ -33,7 +33,7 @@ import app.plan.status.PaidExpiredState
 import app.plan.status.RuleLimitReached
 import app.theme.AppTypography
 import icons.DangerIcon
-import utils.DateUtils
+import app.util.DateUtils
 
 @Composable
 fun SubscriptionStatusCard(

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import organization.TimeRange
 import organization.TransactionKind
-import text.DateUtils
+import app.util.DateUtils
 import java.util.Calendar
 import java.util.regex.Pattern
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.model.Subscription
 import app.theme.AppTypography.fontFamily as AppFontFamily
-import app.util.formatPrice
-import app.util.localizeDigits
+import app.util.DateUtils.formatNumber as formatPrice
+import app.util.DateUtils.localizeDigits
 
 /** Content of the purchase button: plan title and, when a plan is chosen, its duration and price. */
 internal fun subscriptionButtonContent(

@@ -28,7 +28,7 @@ import app.di.ServiceLocator
 import app.invite.RuleOverviewViewModel
 import app.model.Subscription
 import app.navbar.SubscriptionStatusCard
-import app.sync.DateUtils
+import app.util.DateUtils
 import app.theme.AppTypography
 import app.ui.ScreenActionLambda
 import organization.PlanTier

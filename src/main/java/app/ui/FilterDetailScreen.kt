@@ -48,7 +48,7 @@ import app.rules.FilterMode
 import app.rules2.RuleData
 import app.theme.AppTypography
 import app.touchpoints.TouchpointList
-import app.date.DateUtils
+import app.util.DateUtils
 import icons.EditIcon
 import organization.OrganizationKind
 

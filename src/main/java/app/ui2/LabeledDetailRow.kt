@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.sync.DateUtils
+import app.util.DateUtils
 import app.theme.AppTypography
 
 /**

@@ -20,7 +20,7 @@ import app.theme.AppTypography
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import organization.TimeRange
-import S3.DateUtils
+import app.util.DateUtils
 import S3.DayOrderComparator
 
 /**

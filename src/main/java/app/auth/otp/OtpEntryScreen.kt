@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.navbar.OutlinedTextFieldColors
 import app.theme.AppTypography
-import app.util.formatDigit
+import app.util.DateUtils.localizeDigits as formatDigit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

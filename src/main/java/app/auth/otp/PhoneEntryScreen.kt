@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
 import app.screens.TermsDialog
 import app.navbar.OutlinedTextFieldColors
-import app.utils.DateUtils
+import app.util.DateUtils
 import app.utils.StringUtils
 
 /**

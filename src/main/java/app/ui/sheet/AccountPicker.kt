@@ -45,7 +45,7 @@ import app.ui.ViewModelActionAdapter
 import app.ui.sheet.DropdownFieldContent
 import app.ui.AccountEffect
 import app.invite.BankItem
-import app.forwarding.DateUtils
+import app.util.DateUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

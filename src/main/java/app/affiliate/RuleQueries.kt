@@ -12,7 +12,7 @@ import app.model.Profile
 import app.model.ReceivedMessage
 import app.model.Rule
 import app.model.Subscription
-import app.organization.BankItem
+import app.bank.BankItem
 
 // Runs one of several database queries or small text transforms, chosen by caseIndex.
 class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -91,7 +91,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 // The stored id is a 64-bit integer narrowed with toInt(), which keeps only the
                 // low 32 bits. For example, 4294967297 would read back as 1.
                 val tmpId = stmt.getLong(id).toInt()
-                val tmpRuleName = if (stmt.isNull(ruleName)) null else stmt.getText(ruleName)
+                val tmpRuleName = stmt.getText(ruleName)
                 // Rule takes its arguments by position, so this list must follow the constructor
                 // order exactly. The flag columns read as true for any nonzero integer. Under
                 // SQLite's conversion rules, NULL in those columns reads as 0 and so as false.
@@ -99,11 +99,11 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     Rule(
                         tmpId,
                         tmpRuleName,
-                        if (stmt.isNull(targetUserName)) null else stmt.getText(targetUserName),
-                        if (stmt.isNull(targetUserNumber)) null else stmt.getText(targetUserNumber),
+                        stmt.getText(targetUserName),
+                        stmt.getText(targetUserNumber),
                         stmt.getLong(organizationId).toInt(),
-                        if (stmt.isNull(filterId)) null else stmt.getText(filterId),
-                        if (stmt.isNull(filterUniqueValue)) null else stmt.getText(filterUniqueValue),
+                        stmt.getText(filterId),
+                        stmt.getText(filterUniqueValue),
                         (stmt.getLong(remainShow).toInt()) != 0,
                         (stmt.getLong(hasSchedule).toInt()) != 0,
                         if (stmt.isNull(schedule)) null else stmt.getText(schedule),
@@ -146,16 +146,16 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val result = ArrayList<Rule>()
             while (stmt.step()) {
                 val tmpId = stmt.getLong(id).toInt()
-                val tmpRuleName = if (stmt.isNull(ruleName)) null else stmt.getText(ruleName)
+                val tmpRuleName = stmt.getText(ruleName)
                 result.add(
                     Rule(
                         tmpId,
                         tmpRuleName,
-                        if (stmt.isNull(targetUserName)) null else stmt.getText(targetUserName),
-                        if (stmt.isNull(targetUserNumber)) null else stmt.getText(targetUserNumber),
+                        stmt.getText(targetUserName),
+                        stmt.getText(targetUserNumber),
                         stmt.getLong(organizationId).toInt(),
-                        if (stmt.isNull(filterId)) null else stmt.getText(filterId),
-                        if (stmt.isNull(filterUniqueValue)) null else stmt.getText(filterUniqueValue),
+                        stmt.getText(filterId),
+                        stmt.getText(filterUniqueValue),
                         (stmt.getLong(remainShow).toInt()) != 0,
                         (stmt.getLong(hasSchedule).toInt()) != 0,
                         if (stmt.isNull(schedule)) null else stmt.getText(schedule),
@@ -193,16 +193,16 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val result = ArrayList<Rule>()
             while (stmt.step()) {
                 val tmpId = stmt.getLong(id).toInt()
-                val tmpRuleName = if (stmt.isNull(ruleName)) null else stmt.getText(ruleName)
+                val tmpRuleName = stmt.getText(ruleName)
                 result.add(
                     Rule(
                         tmpId,
                         tmpRuleName,
-                        if (stmt.isNull(targetUserName)) null else stmt.getText(targetUserName),
-                        if (stmt.isNull(targetUserNumber)) null else stmt.getText(targetUserNumber),
+                        stmt.getText(targetUserName),
+                        stmt.getText(targetUserNumber),
                         stmt.getLong(organizationId).toInt(),
-                        if (stmt.isNull(filterId)) null else stmt.getText(filterId),
-                        if (stmt.isNull(filterUniqueValue)) null else stmt.getText(filterUniqueValue),
+                        stmt.getText(filterId),
+                        stmt.getText(filterUniqueValue),
                         (stmt.getLong(remainShow).toInt()) != 0,
                         (stmt.getLong(hasSchedule).toInt()) != 0,
                         if (stmt.isNull(schedule)) null else stmt.getText(schedule),
@@ -255,16 +255,16 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val result = ArrayList<Rule>()
             while (stmt.step()) {
                 val tmpId = stmt.getLong(id).toInt()
-                val tmpRuleName = if (stmt.isNull(ruleName)) null else stmt.getText(ruleName)
+                val tmpRuleName = stmt.getText(ruleName)
                 result.add(
                     Rule(
                         tmpId,
                         tmpRuleName,
-                        if (stmt.isNull(targetUserName)) null else stmt.getText(targetUserName),
-                        if (stmt.isNull(targetUserNumber)) null else stmt.getText(targetUserNumber),
+                        stmt.getText(targetUserName),
+                        stmt.getText(targetUserNumber),
                         stmt.getLong(organizationId).toInt(),
-                        if (stmt.isNull(filterId)) null else stmt.getText(filterId),
-                        if (stmt.isNull(filterUniqueValue)) null else stmt.getText(filterUniqueValue),
+                        stmt.getText(filterId),
+                        stmt.getText(filterUniqueValue),
                         (stmt.getLong(remainShow).toInt()) != 0,
                         (stmt.getLong(hasSchedule).toInt()) != 0,
                         if (stmt.isNull(schedule)) null else stmt.getText(schedule),
@@ -323,16 +323,16 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val result = ArrayList<Rule>()
             while (stmt.step()) {
                 val tmpId = stmt.getLong(id).toInt()
-                val tmpRuleName = if (stmt.isNull(ruleName)) null else stmt.getText(ruleName)
+                val tmpRuleName = stmt.getText(ruleName)
                 result.add(
                     Rule(
                         tmpId,
                         tmpRuleName,
-                        if (stmt.isNull(targetUserName)) null else stmt.getText(targetUserName),
-                        if (stmt.isNull(targetUserNumber)) null else stmt.getText(targetUserNumber),
+                        stmt.getText(targetUserName),
+                        stmt.getText(targetUserNumber),
                         stmt.getLong(organizationId).toInt(),
-                        if (stmt.isNull(filterId)) null else stmt.getText(filterId),
-                        if (stmt.isNull(filterUniqueValue)) null else stmt.getText(filterUniqueValue),
+                        stmt.getText(filterId),
+                        stmt.getText(filterUniqueValue),
                         (stmt.getLong(remainShow).toInt()) != 0,
                         (stmt.getLong(hasSchedule).toInt()) != 0,
                         if (stmt.isNull(schedule)) null else stmt.getText(schedule),
@@ -390,14 +390,14 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 result.add(
                     Subscription(
                         stmt.getLong(id).toInt(),
-                        if (stmt.isNull(name)) null else stmt.getText(name),
+                        stmt.getText(name),
                         stmt.getLong(durationDays).toInt(),
                         stmt.getLong(price),
                         if (stmt.isNull(originalPrice)) null else stmt.getLong(originalPrice),
                         if (stmt.isNull(dailyTransactionLimit)) null else stmt.getLong(dailyTransactionLimit).toInt(),
                         (stmt.getLong(advancedSettingsEnabled).toInt()) != 0,
                         if (stmt.isNull(numberOfRules)) null else stmt.getLong(numberOfRules).toInt(),
-                        if (stmt.isNull(productId)) null else stmt.getText(productId)
+                        stmt.getText(productId)
                     )
                 )
             }
@@ -440,7 +440,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpName = _stmt.getText(_columnIndexOfName)
                     }
-                    _item = Business(_tmpId, _tmpName)
+                    _item = Business(_tmpId, _tmpName!!)
                     _result.add(_item)
                 }
                 return _result
@@ -497,7 +497,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                     }
-                    _item = Faq(_tmpId, _tmpQuestion, _tmpAnswer, _tmpCategory)
+                    _item = Faq(_tmpId, _tmpQuestion!!, _tmpAnswer!!, _tmpCategory!!)
                     _result.add(_item)
                 }
                 return _result
@@ -545,7 +545,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                     }
-                    _item = Faq(_tmpId, _tmpQuestion, _tmpAnswer, _tmpCategory)
+                    _item = Faq(_tmpId, _tmpQuestion!!, _tmpAnswer!!, _tmpCategory!!)
                     _result.add(_item)
                 }
                 return _result
@@ -642,7 +642,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     }
                     // ForwardedLog takes its arguments by position; they must stay in the
                     // constructor's order.
-                    _item = ForwardedLog(_tmpId, _tmpSmsTarget, _tmpTargetName, _tmpSmsContent, _tmpRcvTime, _tmpRuleId, _tmpOrganizationId, _tmpStatus, _tmpAmount, _tmpIsRemote, _tmpReceivedMessageId, _tmpFilterID)
+                    _item = ForwardedLog(_tmpId, _tmpSmsTarget!!, _tmpTargetName!!, _tmpSmsContent!!, _tmpRcvTime, _tmpRuleId, _tmpOrganizationId, _tmpStatus!!, _tmpAmount!!, _tmpIsRemote, _tmpReceivedMessageId, _tmpFilterID!!)
                     _result.add(_item)
                 }
                 return _result
@@ -817,7 +817,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     val _tmpPriority: Int
                     _tmpPriority = _stmt.getLong(_columnIndexOfPriority).toInt()
                     // MessageFilter takes its arguments by position.
-                    _item = MessageFilter(_tmpId, _tmpName, _tmpOrganizationId, _tmpKeyword, _tmpMatchPattern, _tmpValueIndexes, _tmpPriority)
+                    _item = MessageFilter(_tmpId, _tmpName!!, _tmpOrganizationId, _tmpKeyword!!, _tmpMatchPattern!!, _tmpValueIndexes!!, _tmpPriority)
                     _result.add(_item)
                 }
                 return _result
@@ -878,7 +878,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     // Any nonzero value in has_unique_id_in_sms reads as true; NULL reads as 0 and
                     // so as false.
                     _tmpHasUniqueID = _tmp != 0
-                    _item = BankItem(_tmpId, _tmpName, _tmpIcon, _tmpHasUniqueID)
+                    _item = BankItem(_tmpId, _tmpName!!, _tmpIcon, _tmpHasUniqueID)
                     _result.add(_item)
                 }
                 return _result
@@ -918,7 +918,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     val _tmp: Int
                     _tmp = _stmt.getLong(3).toInt()
                     _tmpHasUniqueID = _tmp != 0
-                    _item = BankItem(_tmpId, _tmpName, _tmpIcon, _tmpHasUniqueID)
+                    _item = BankItem(_tmpId, _tmpName!!, _tmpIcon, _tmpHasUniqueID)
                     _result.add(_item)
                 }
                 return _result
@@ -960,7 +960,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     val _tmp: Int
                     _tmp = _stmt.getLong(3).toInt()
                     _tmpHasUniqueID = _tmp != 0
-                    _item = BankItem(_tmpId, _tmpName, _tmpIcon, _tmpHasUniqueID)
+                    _item = BankItem(_tmpId, _tmpName!!, _tmpIcon, _tmpHasUniqueID)
                     _result.add(_item)
                 }
                 return _result
@@ -1038,7 +1038,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     val _tmpLastAttempt: Long
                     _tmpLastAttempt = _stmt.getLong(_columnIndexOfLastAttempt)
                     // PendingPayment takes its arguments by position.
-                    _item = PendingPayment(_tmpId, _tmpPlanId, _tmpProductId, _tmpPurchaseToken, _tmpOrderId, _tmpPurchaseTime, _tmpPaymentId, _tmpStatus, _tmpRetryCount, _tmpLastAttempt)
+                    _item = PendingPayment(_tmpId, _tmpPlanId!!, _tmpProductId!!, _tmpPurchaseToken!!, _tmpOrderId, _tmpPurchaseTime, _tmpPaymentId, _tmpStatus!!, _tmpRetryCount, _tmpLastAttempt)
                     _result.add(_item)
                 }
                 return _result
@@ -1109,7 +1109,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpUsedAffiliateCode = _stmt.getText(_columnIndexOfUsedAffiliateCode)
                     }
-                    _result = Profile(_tmpId, _tmpPhoneNumber, _tmpFullName, _tmpBusinessId, _tmpEmail, _tmpRessidId, _tmpAffiliateId, _tmpUsedAffiliateCode)
+                    _result = Profile(_tmpId, _tmpPhoneNumber!!, _tmpFullName!!, _tmpBusinessId, _tmpEmail!!, _tmpRessidId, _tmpAffiliateId, _tmpUsedAffiliateCode)
                 } else {
                     _result = null
                 }
@@ -1183,7 +1183,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                     } else {
                         _tmpUsedAffiliateCode = _stmt.getText(_columnIndexOfUsedAffiliateCode)
                     }
-                    _result = Profile(_tmpId, _tmpPhoneNumber, _tmpFullName, _tmpBusinessId, _tmpEmail, _tmpRessidId, _tmpAffiliateId, _tmpUsedAffiliateCode)
+                    _result = Profile(_tmpId, _tmpPhoneNumber!!, _tmpFullName!!, _tmpBusinessId, _tmpEmail!!, _tmpRessidId, _tmpAffiliateId, _tmpUsedAffiliateCode)
                 } else {
                     _result = null
                 }
@@ -1239,7 +1239,7 @@ class RuleQueries(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                         _tmpEncodedFilterID = _stmt.getText(_columnIndexOfEncodedFilterID)
                     }
                     // ReceivedMessage takes its arguments by position.
-                    _item = ReceivedMessage(_tmpId, _tmpSmsSender, _tmpSmsContent, _tmpReceivedAt, _tmpEncodedOrganizationId, _tmpEncodedFilterID)
+                    _item = ReceivedMessage(_tmpId, _tmpSmsSender!!, _tmpSmsContent!!, _tmpReceivedAt, _tmpEncodedOrganizationId, _tmpEncodedFilterID!!)
                     _result.add(_item)
                 }
                 return _result

@@ -1,9 +1,9 @@
 package app.billing.db;
 
 import app.model.Profile;
-import functions.Function1;
-import lang.Unit;
-import sqlite.Connection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
 
 public final class DaoActionLambda implements Function1 {
     public final int kind;
@@ -23,10 +23,10 @@ public final class DaoActionLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                this.dao.insertAdapter.insert((Connection) obj, this.payment);
+                this.dao.insertAdapter.insert((SQLiteConnection) obj, this.payment);
                 return Unit.INSTANCE;
             default:
-                this.dao.deleteAdapter.handle((Connection) obj, this.payment);
+                this.dao.deleteAdapter.handle((SQLiteConnection) obj, this.payment);
                 return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,9 @@
 package app.billing.db;
 
 import app.model.Rule;
-import functions.Function1;
-import lang.Unit;
-import sqlite.Connection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
 
 public final class PurchaseActionLambda implements Function1 {
     public final int kind;
@@ -23,12 +23,12 @@ public final class PurchaseActionLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return this.dao.insertAdapter.insertAndReturnId((Connection) obj, this.purchase);
+                return this.dao.insertAdapter.insertAndReturnId((SQLiteConnection) obj, this.purchase);
             case 1:
-                this.dao.updateAdapter.handle((Connection) obj, this.purchase);
+                this.dao.updateAdapter.handle((SQLiteConnection) obj, this.purchase);
                 return Unit.INSTANCE;
             default:
-                this.dao.deleteAdapter.handle((Connection) obj, this.purchase);
+                this.dao.deleteAdapter.handle((SQLiteConnection) obj, this.purchase);
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,12 @@
 package app.billing.db;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.model.PendingPayment;
-import functions.Function1;
-import sqlite.Connection;
-import sqlite.DbStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Database callbacks selected by kind; kind 0 loads a single pending payment by its id.
@@ -15,7 +14,7 @@ import sqlite.DbStatement;
 public final class RoomBlockInvoker implements Function1 {
     /**
      * Selects the branch run by invoke: 0 reads one pending payment by rowId, 1 and every other
-     * value pass rowId and the database to the auto-closing database helpers.
+     * value pass rowId to the database as its maximum size (1) or page size.
      */
     public final int kind;
     public final long rowId;
@@ -35,11 +34,11 @@ public final class RoomBlockInvoker implements Function1 {
             long j = this.rowId;
             switch (this.kind) {
                 case 0:
-                    final Connection _connection = (Connection) obj2;
+                    final SQLiteConnection _connection = (SQLiteConnection) obj2;
                     final long j2 = j;
                     // LIMIT 1 means at most one row is read even if ids repeat; the id is bound to
                     // parameter 1.
-                    final DbStatement _stmt = _connection.prepare("SELECT * FROM pending_payments WHERE id = ? LIMIT 1");
+                    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM pending_payments WHERE id = ? LIMIT 1");
                     PendingPayment pendingPayment;
                     try {
                         _stmt.bindLong(1, j2);
@@ -116,9 +115,10 @@ public final class RoomBlockInvoker implements Function1 {
                     }
                     return pendingPayment;
                 case 1:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.c(j, (SupportSQLiteDatabase) obj2);
+                    return ((SupportSQLiteDatabase) obj2).setMaximumSize(j);
                 default:
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.g(j, (SupportSQLiteDatabase) obj2);
+                    ((SupportSQLiteDatabase) obj2).setPageSize(j);
+                    return null;
             }
         } catch (Throwable undeclared) {
             // Any Throwable, checked ones included, reaches the caller unchanged and unwrapped.

@@ -1,6 +1,5 @@
 package app.billing.db
 
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -23,7 +22,7 @@ class StoreQuery(
                     return if (statement.step()) {
                         val result = BankItem(
                             id = statement.getLong(index = 0).toInt(),
-                            name = if (statement.isNull(index = 1)) null else statement.getText(index = 1),
+                            name = statement.getText(index = 1),
                             iconName = if (statement.isNull(index = 2)) null else statement.getText(index = 2),
                             hasUniqueIdInSms = statement.getLong(index = 3).toInt() != 0
                         )
@@ -64,15 +63,15 @@ class StoreQuery(
                     val productIdIdx = getColumnIndexOrThrow(stmt = statement, name = "productId")
                     return if (statement.step()) {
                         val result = Subscription(
-                            id = statement.getLong(index = idIdx).toInt(),
-                            name = if (statement.isNull(index = nameIdx)) null else statement.getText(index = nameIdx),
+                            subscriptionId = statement.getLong(index = idIdx).toInt(),
+                            name = statement.getText(index = nameIdx),
                             durationDays = statement.getLong(index = durationDaysIdx).toInt(),
                             price = statement.getLong(index = priceIdx),
                             originalPrice = if (statement.isNull(index = originalPriceIdx)) null else statement.getLong(index = originalPriceIdx),
                             dailyTransactionLimit = if (statement.isNull(index = dailyTransactionLimitIdx)) null else statement.getLong(index = dailyTransactionLimitIdx).toInt(),
                             advancedSettingsEnabled = statement.getLong(index = advancedSettingsEnabledIdx).toInt() != 0,
                             numberOfRules = if (statement.isNull(index = numberOfRulesIdx)) null else statement.getLong(index = numberOfRulesIdx).toInt(),
-                            productId = if (statement.isNull(index = productIdIdx)) null else statement.getText(index = productIdIdx)
+                            productId = statement.getText(index = productIdIdx)
                         )
                         result
                     } else null
@@ -81,19 +80,20 @@ class StoreQuery(
                 }
             }
             3 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(productId, p1 as SupportSQLiteDatabase)
+                (p1 as SupportSQLiteDatabase).execSQL(productId!!)
+                return Unit
             }
             else -> {
                 val newString = p1 as String
                 // When this check passes, the longer of the two strings is returned, and newString
                 // wins a tie. For example, "abc" against "ab" gives "abc", and "a" against "ab"
                 // gives "ab". A null productId throws on this path.
-                if (s4.q_2.r0(newString)) {
+                if (newString.isBlank()) {
                     return newString.takeIf {
                         newString.length >= productId!!.length
                     } ?: productId
                 }
-                return androidx.compose.foundation.layout.a_2.o(productId, newString)
+                return productId + newString
             }
         }
     }

@@ -16,8 +16,8 @@ import dao.RuleDao
 import app.billing.db.SubscriptionDaoHolder
 import app.billing.db.UserSubscriptionDaoHolder
 import app.model.Business
+import app.model.Faq
 import app.model.DailyLimitEventEntity
-import model.FaqEntity
 import app.model.ForwardedLog
 import app.model.MessageFilter
 import app.model.Organization
@@ -45,7 +45,7 @@ import androidx.room.TypeConverters
         MessageFilter::class,
         ForwardedLog::class,
         ReceivedMessage::class,
-        FaqEntity::class,
+        Faq::class,
         ConfigEntity::class,
         Subscription::class,
         UserSubscriptionEntity::class,
@@ -64,9 +64,15 @@ import androidx.room.TypeConverters
 abstract class AppDatabaseNew : RoomDatabase() {
     abstract fun businessDao(): BusinessDao
 
-    abstract fun profileDao(): ProfileDao
+    // ProfileDao, RuleDao and PendingPaymentDao are written by hand over this database; Room
+    // generates the other DAOs.
+    private val profileDao by lazy { ProfileDao(this) }
+    private val ruleDao by lazy { RuleDao(this) }
+    private val pendingPaymentDao by lazy { PendingPaymentDao(this) }
 
-    abstract fun ruleDao(): RuleDao
+    fun profileDao(): ProfileDao = profileDao
+
+    fun ruleDao(): RuleDao = ruleDao
 
     abstract fun organizationDao(): OrganizationDao
 
@@ -84,7 +90,22 @@ abstract class AppDatabaseNew : RoomDatabase() {
 
     abstract fun dailyLimitEventDao(): DailyLimitEventDao
 
-    abstract fun pendingPaymentDao(): PendingPaymentDao
+    fun pendingPaymentDao(): PendingPaymentDao = pendingPaymentDao
 
     abstract fun attributionTouchpointDao(): AttributionTouchpointDao
+
+    // The names DatabaseSeeder and the profile screen use for the same DAOs.
+    val accountDao: BusinessDao get() = businessDao()
+    val staticPageDao: FaqDao get() = faqDao()
+    val organizationDao: OrganizationDao get() = organizationDao()
+    val subscriptionDao: SubscriptionDaoHolder get() = subscriptionDaoHolder()
+    val userSubscriptionDao: UserSubscriptionDaoHolder get() = userSubscriptionDaoHolder()
+
+    fun subscriptionDao(): SubscriptionDaoHolder = subscriptionDaoHolder()
+
+    fun userSubscriptionDao(): UserSubscriptionDaoHolder = userSubscriptionDaoHolder()
+
+    fun configSnapshotDao(): DailyLimitEventDao = dailyLimitEventDao()
+
+    fun listenerDao(): FaqDao = faqDao()
 }

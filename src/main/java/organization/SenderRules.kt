@@ -10,13 +10,13 @@ object SenderRules {
      * Organization used for the manual sender kind.
      */
     val MANUAL_SENDER: Organization = Organization(
-        code = 2_000_000_000,
+        id = 2_000_000_000,
         name = "فرستنده دستی",
-        messageFilters = emptyList(),
+        senderNumber = emptyList(),
         kind = "ManualSender",
-        isRegular = true,
-        logoRessId = "logo_ressid",
-        hashCode = Int.MAX_VALUE
+        hasUniqueIdInSms = true,
+        iconName = "logo_ressid",
+        orderNO = Int.MAX_VALUE
     )
 
     fun matchesRuleSender(rule: Rule, incomingSender: String): Boolean {

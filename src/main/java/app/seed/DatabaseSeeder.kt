@@ -59,63 +59,63 @@ class DatabaseSeeder(val kind: Int) : DataSeeder {
                 val defaults = listOf(
                     Faq(
                         0,
-                        title = "چطور پیامها را برای شخص دیگری بفرستم؟" ,
+                        question = "چطور پیامها را برای شخص دیگری بفرستم؟" ,
                         "شما می توانید مقصد و زمان ارسال پیامها را به راحتی تنظیم کرده تا «رسید» به صورت اتوماتیک آنها را برای فرد موردنظر بفرستد." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا می توانم فیلترهای سفارشی برای پیام ها ایجاد کنم؟" ,
+                        question = "آیا می توانم فیلترهای سفارشی برای پیام ها ایجاد کنم؟" ,
                         "بله، شما می توانید فیلترهای مخصوص خود را در بخش فیلترها تعریف کرده و پیام ها را بر اساس نیاز ارسال کنید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا امکان نامگذاری فیلترها وجود دارد؟" ,
+                        question = "آیا امکان نامگذاری فیلترها وجود دارد؟" ,
                         "بله، شما می توانید فیلترهای خود را نام گذاری کرده و به راحتی آن ها را مدیریت کنید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "چگونه می توانم فیلترها را فعال یا غیرفعال کنم؟" ,
+                        question = "چگونه می توانم فیلترها را فعال یا غیرفعال کنم؟" ,
                         "از بخش «فیلترها»، می توانید فیلترهای خود را فعال یا غیرفعال کنید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا اپلیکیشن نیاز به اینترنت دارد؟" ,
+                        question = "آیا اپلیکیشن نیاز به اینترنت دارد؟" ,
                         "برای خرید اشتراک و استفاده از پلن های رایگان affiliate (دعوت دوستان) فقط نیاز به اینترنت دارید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا می توانم پیام ها را به چند مقصد مختلف ارسال کنم؟" ,
+                        question = "آیا می توانم پیام ها را به چند مقصد مختلف ارسال کنم؟" ,
                         "بله، شما می توانید برای هر پیام، چند گیرنده مشخص کنید و حتی برای هر کدام فیلتر جداگانه تعریف کنید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا اطلاعات من در اپلیکیشن امن است؟" ,
+                        question = "آیا اطلاعات من در اپلیکیشن امن است؟" ,
                         "بله، رسید هیچ گونه اطلاعات شخصی یا پیامک ها را ذخیره نمی کند و تمام پردازش ها فقط برای ارسال سریع و خودکار پیام هاست." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا برای استفاده از ویژگی های پیشرفته نیاز به خرید اشتراک دارم؟" ,
+                        question = "آیا برای استفاده از ویژگی های پیشرفته نیاز به خرید اشتراک دارم؟" ,
                         "بعضی از قابلیت های پیشرفته در پلن های طلایی و پلاتینیوم فعال می شوند اما امکانات پایه بدون نیاز به پرداخت در دسترس هستند." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "آیا امکان استفاده از اپلیکیشن بدون ثبت نام وجود دارد؟" ,
+                        question = "آیا امکان استفاده از اپلیکیشن بدون ثبت نام وجود دارد؟" ,
                         " برای بهره بردن از امکانات کامل اپلیکیشن رسید، حتما باید ثبت نام کنید." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                     Faq(
                         0,
-                        title = "چطور می توانم با پشتیبانی تماس بگیرم؟" ,
+                        question = "چطور می توانم با پشتیبانی تماس بگیرم؟" ,
                         "از طریق بخش «ارتباط با ما» در اپلیکیشن یا سایت، می تونید پیام خودتون رو ثبت کنید. تیم پشتیبانی در سریع ترین زمان پاسخ گو خواهد بود." ,
-                        type = "FAQ" ,
+                        category = "FAQ" ,
                     ),
                 )
 
@@ -152,71 +152,71 @@ class DatabaseSeeder(val kind: Int) : DataSeeder {
                 // off. Platinum plans carry a null gracePeriodDays, while the others use 30 or 90.
                 val subscriptionPlans = listOf(
                     Subscription(
-                        id = 1,
-                        type = "FREE",
+                        subscriptionId = 1,
+                        name = "FREE",
                         durationDays = 14,
-                        priceToman = 0L,
-                        originalPriceToman = 0L,
-                        gracePeriodDays = 90,
-                        allowOverlap = true,
-                        maxGateways = 5,
-                        porductId = "FREE"
+                        price = 0L,
+                        originalPrice = 0L,
+                        dailyTransactionLimit = 90,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 5,
+                        productId = "FREE"
                     ),
                     Subscription(
-                        id = 2,
-                        type = "WHITE",
+                        subscriptionId = 2,
+                        name = "WHITE",
                         durationDays = 0,
-                        priceToman = 0L,
-                        originalPriceToman = 0L,
-                        gracePeriodDays = 30,
-                        allowOverlap = false,
-                        maxGateways = 1,
-                        porductId = ""
+                        price = 0L,
+                        originalPrice = 0L,
+                        dailyTransactionLimit = 30,
+                        advancedSettingsEnabled = false,
+                        numberOfRules = 1,
+                        productId = ""
                     ),
                     Subscription(
-                        id = 3,
-                        type = "GOLD1",
+                        subscriptionId = 3,
+                        name = "GOLD1",
                         durationDays = 30,
-                        priceToman = 150_000L,
-                        originalPriceToman = 150_000L,
-                        gracePeriodDays = 90,
-                        allowOverlap = true,
-                        maxGateways = 5,
-                        porductId = "ressid.sub.30.gold"
+                        price = 150_000L,
+                        originalPrice = 150_000L,
+                        dailyTransactionLimit = 90,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 5,
+                        productId = "ressid.sub.30.gold"
                     ),
                     Subscription(
-                        id = 4,
-                        type = "GOLD3",
+                        subscriptionId = 4,
+                        name = "GOLD3",
                         durationDays = 90,
-                        priceToman = 360_000L,
-                        originalPriceToman = 450_000L,
-                        gracePeriodDays = 90,
-                        allowOverlap = true,
-                        maxGateways = 5,
-                        porductId = "ressid.sub.90.gold"
+                        price = 360_000L,
+                        originalPrice = 450_000L,
+                        dailyTransactionLimit = 90,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 5,
+                        productId = "ressid.sub.90.gold"
                     ),
 
                     Subscription(
-                        id = 5,
-                        type = "PLATINUM1",
+                        subscriptionId = 5,
+                        name = "PLATINUM1",
                         durationDays = 30,
-                        priceToman = 350_000,
-                        originalPriceToman = 350_000L,
-                        gracePeriodDays = null,
-                        allowOverlap = true,
-                        maxGateways = 20,
-                        porductId = "ressid.sub.30.platinum"
+                        price = 350_000,
+                        originalPrice = 350_000L,
+                        dailyTransactionLimit = null,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 20,
+                        productId = "ressid.sub.30.platinum"
                     ),
                     Subscription(
-                        id = 6,
-                        type = "PLATINUM3",
+                        subscriptionId = 6,
+                        name = "PLATINUM3",
                         durationDays = 90,
-                        priceToman = 840_000L,
-                        originalPriceToman = 1_050_000L,
-                        gracePeriodDays = null,
-                        allowOverlap = true,
-                        maxGateways = 20,
-                        porductId = "ressid.sub.90.platinum"
+                        price = 840_000L,
+                        originalPrice = 1_050_000L,
+                        dailyTransactionLimit = null,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 20,
+                        productId = "ressid.sub.90.platinum"
                     )
                 )
                 // The yearly plans come first and the six plans above are appended. That gives
@@ -226,26 +226,26 @@ class DatabaseSeeder(val kind: Int) : DataSeeder {
                 // half off for GOLD12, and 4,200,000 against 2,100,000 is half off for PLATINUM12.
                 val currentPlans = listOf(
                     Subscription(
-                        id = 7,
-                        type = "GOLD12",
+                        subscriptionId = 7,
+                        name = "GOLD12",
                         durationDays = 365,
-                        priceToman = 900_000,
-                        originalPriceToman = 1_800_000L,
-                        gracePeriodDays = 90,
-                        allowOverlap = true,
-                        maxGateways = 5,
-                        porductId = "ressid.sub.365.gold"
+                        price = 900_000,
+                        originalPrice = 1_800_000L,
+                        dailyTransactionLimit = 90,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 5,
+                        productId = "ressid.sub.365.gold"
                     ),
                     Subscription(
-                        id = 8,
-                        type = "PLATINUM12",
+                        subscriptionId = 8,
+                        name = "PLATINUM12",
                         durationDays = 365,
-                        priceToman = 2_100_000L,
-                        originalPriceToman = 4_200_000L,
-                        gracePeriodDays = null,
-                        allowOverlap = true,
-                        maxGateways = 20,
-                        porductId = "ressid.sub.365.platinum"
+                        price = 2_100_000L,
+                        originalPrice = 4_200_000L,
+                        dailyTransactionLimit = null,
+                        advancedSettingsEnabled = true,
+                        numberOfRules = 20,
+                        productId = "ressid.sub.365.platinum"
                     )
                 ) + subscriptionPlans
 
@@ -265,7 +265,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 1,
                 "بانک ملی",
-                BankSenderIds.getGeneralSenderIds(),
+                BankSenderIds.generalSenderIds,
                 "Bank",
                 true,
                 "bank_logo_meli"
@@ -274,7 +274,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 2,
                 "بانک ملت",
-                BankSenderIds.getMellatSenderIds(),
+                BankSenderIds.mellatSenderIds,
                 "Bank",
                 true,
                 "bank_logo_mellat"
@@ -282,7 +282,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 3,
                 "بانک صادرات",
-                BankSenderIds.getSaderatSenderIds(),
+                BankSenderIds.saderatSenderIds,
                 "Bank",
                 true,
                 "bank_logo_saderat"
@@ -290,7 +290,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 4,
                 "بانک سپه",
-                BankSenderIds.getSepahSenderIds(),
+                BankSenderIds.sepahSenderIds,
                 "Bank",
                 true,
                 "bank_logo_spah"
@@ -298,7 +298,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 5,
                 "بانک تجارت",
-                BankSenderIds.getTejaratSenderIds(),
+                BankSenderIds.tejaratSenderIds,
                 "Bank",
                 true,
                 "bank_logo_tejarat"
@@ -306,7 +306,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 6,
                 "بانک سامان",
-                BankSenderIds.getSamanSenderIds(),
+                BankSenderIds.samanSenderIds,
                 "Bank",
                 true,
                 "bank_logo_saman"
@@ -315,7 +315,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 7,
                 "بانک کشاورزی",
-                BankSenderIds.getKeshavarziSenderIds(),
+                BankSenderIds.keshavarziSenderIds,
                 "Bank",
                 false,
                 "bank_logo_keshavarzi"
@@ -323,7 +323,7 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 8,
                 "بانک رفاه",
-                BankSenderIds.getRefahSenderIds(),
+                BankSenderIds.refahSenderIds,
                 "Bank",
                 true,
                 "bank_logo_refah"
@@ -331,43 +331,49 @@ private fun getAllOrganizations(): List<Organization> {
             Organization(
                 9,
                 "بانک سینا",
-                BankSenderIds.getSinaSenderIds(),
+                BankSenderIds.sinaSenderIds,
                 "Bank",
                 true,
                 "bank_logo_sina"
             , 10),
-            Organization(10 ,   "بانک قرض الحسنه رسالت" , BankSenderIds.getRasalatSenderIds() , "Bank" , true , "bank_logo_resalat" , 11),
-            Organization(11 , "بانک آینده" , BankSenderIds.getAyandehSenderIds(), "Bank" , true , "bank_logo_ayandeh" , 12),
-            Organization(12 , "بانک پاسارگاد" , BankSenderIds.getPasargadSenderIds() , "Bank" , true , "bank_logo_pasargad" , 13),
-            Organization(13 , "بانک پارسیان" , BankSenderIds.getParsianSenderIds() , "Bank" , true , "bank_logo_parsian" , 14),
-            Organization(14 , "بانک مسکن" , BankSenderIds.getMaskanSenderIds() , "Bank" , true , "bank_logo_maskan" , 15) ,
-            Organization(15 , "بانک اقتصاد نوین" , BankSenderIds.getEnBankSenderIds() , "Bank" , true, "bank_logo_eqtesadnovin" , 16) ,
-            Organization(16 , "بانک شهر" , BankSenderIds.getShahrSenderIds() , "Bank" , true , "bank_logo_shahr" , 17),
-            Organization(17 , "بانک گردشگری" , BankSenderIds.getTourismSenderIds() , "Bank" , true , "bank_logo_gardeshgari" , 18),
-            Organization(18 , "بانک دی" , BankSenderIds.getDeySenderIds() , "Bank" , true , "bank_logo_dey" , 19) ,
-            Organization(19 , "بلوبانک" , BankSenderIds.getBluSenderIds() , "Bank" , false , "bank_logo_blu" , 6) ,
-            Organization(20 , "بانک کارآفرین" , BankSenderIds.getKarafarinSenderIds() , "Bank" , true , "bank_logo_karafarin" , 20) ,
-            Organization(21 , "بانک مهر ایران" , BankSenderIds.getQmehrironSenderIds() , "Bank" , true, "bank_logo_mehreiran" , 21) ,
-            Organization(22 ,"تامین اجتماعی", BankSenderIds.getTaminEjtemaiSenderIds(), "TaminEjtemai", false, "logo_taminejtemai" , 1),
-            Organization(23 ,"سامانه مودیان", BankSenderIds.getMaliatSenderIds(), "Moadiyan", false, "logo_moadiyan" , 1),
-            Organization(24 ," نسخ خدمات درمانی" , BankSenderIds.getKadamatDarmaniSenderIds() , "KadamatDarmani" , false, "logo_bimesalamt" , 1),
-            Organization(25 ," نسخ نیرو\u200cهای مسلح" ,BankSenderIds.getNiroMosalahSenderIds() , "NiroMosalah" , false, "logo_niromosalah" , 1),
-            Organization(26 ,"دکتر نکست", BankSenderIds.getDrNextSenderIds() ,"DrNext", false, "logo_drnext" , 1),
-            Organization(27, "نوبت دات آی آر", BankSenderIds.getNobatSenderIds(), "NobatDotIR", false, "logo_nobadir" , 1),
-            Organization(28, "عدل ایران", BankSenderIds.getAdliranSenderIds(), "AdleIran", false, "logo_adliran" , 1),
-            Organization(29, "قبض برق" , BankSenderIds.getElectricitySenderIds() ,"Bill" , true, "logo_bargh" , 1),
-            Organization(30, "قبض آب", BankSenderIds.getWaterSenderIds(), "Bill", true, "logo_abofazelab" , 1),
-            Organization(31, "قبض گاز", BankSenderIds.getGasSenderIds(), "Bill", true, "logo_gas" , 1),
-            Organization(32, "قبض تلفن ثابت", BankSenderIds.getMokhaberatSenderIds(), "Bill", true, "logo_mokhaberat" , 1),
-            Organization(33 , "همراه اول" , BankSenderIds.getHamrahavalSenderIds() , "Operator" , true, "operator_logo_hamrahaval" , 1),
-            Organization(34 , "ایرانسل" , BankSenderIds.getIrancellSenderIds() , "Operator" , true,"operator_logo_irancell" , 1) ,
-            Organization(35 , "رایتل" , BankSenderIds.getRightelSenderIds() , "Operator" , true,"operator_logo_rightel" , 1) ,
-            Organization(36, "شهرزاد سیتی", BankSenderIds.getShahrzadCitySenderIds(), "ShahrzadCity", false, "logo_shahrzadcity" , 1),
-            Organization(37,"جریمه خودرو" , BankSenderIds.getJarimeKhodroSenderIds(),"JarimeKhodro", false, "logo_ressid" , 1),
-            Organization(38, "دولت من", BankSenderIds.getMygovSenderIds(), "MyGov", false, "logo_ressid" , 1),
-            Organization(39, "سجام", BankSenderIds.getSejamSenderIds(), "Sejam", false, "logo_ressid" , 1)
+            Organization(10 ,   "بانک قرض الحسنه رسالت" , BankSenderIds.resalatSenderIds , "Bank" , true , "bank_logo_resalat" , 11),
+            Organization(11 , "بانک آینده" , BankSenderIds.ayandehSenderIds, "Bank" , true , "bank_logo_ayandeh" , 12),
+            Organization(12 , "بانک پاسارگاد" , BankSenderIds.pasargadSenderIds , "Bank" , true , "bank_logo_pasargad" , 13),
+            Organization(13 , "بانک پارسیان" , BankSenderIds.parsianSenderIds , "Bank" , true , "bank_logo_parsian" , 14),
+            Organization(14 , "بانک مسکن" , BankSenderIds.maskanSenderIds , "Bank" , true , "bank_logo_maskan" , 15) ,
+            Organization(15 , "بانک اقتصاد نوین" , BankSenderIds.enBankSenderIds , "Bank" , true, "bank_logo_eqtesadnovin" , 16) ,
+            Organization(16 , "بانک شهر" , BankSenderIds.shahrSenderIds , "Bank" , true , "bank_logo_shahr" , 17),
+            Organization(17 , "بانک گردشگری" , BankSenderIds.tourismSenderIds , "Bank" , true , "bank_logo_gardeshgari" , 18),
+            Organization(18 , "بانک دی" , BankSenderIds.deySenderIds , "Bank" , true , "bank_logo_dey" , 19) ,
+            Organization(19 , "بلوبانک" , BankSenderIds.bluSenderIds , "Bank" , false , "bank_logo_blu" , 6) ,
+            Organization(20 , "بانک کارآفرین" , BankSenderIds.karafarinSenderIds , "Bank" , true , "bank_logo_karafarin" , 20) ,
+            Organization(21 , "بانک مهر ایران" , BankSenderIds.qmehrironSenderIds , "Bank" , true, "bank_logo_mehreiran" , 21) ,
+            Organization(22 ,"تامین اجتماعی", BankSenderIds.taminEjtemaiSenderIds, "TaminEjtemai", false, "logo_taminejtemai" , 1),
+            Organization(23 ,"سامانه مودیان", BankSenderIds.maliatSenderIds, "Moadiyan", false, "logo_moadiyan" , 1),
+            Organization(24 ," نسخ خدمات درمانی" , BankSenderIds.khadamatDarmaniSenderIds , "KadamatDarmani" , false, "logo_bimesalamt" , 1),
+            Organization(25 ," نسخ نیرو\u200cهای مسلح" ,BankSenderIds.niroMosalahSenderIds , "NiroMosalah" , false, "logo_niromosalah" , 1),
+            Organization(26 ,"دکتر نکست", BankSenderIds.drNextSenderIds ,"DrNext", false, "logo_drnext" , 1),
+            Organization(27, "نوبت دات آی آر", BankSenderIds.nobatSenderIds, "NobatDotIR", false, "logo_nobadir" , 1),
+            Organization(28, "عدل ایران", BankSenderIds.adliranSenderIds, "AdleIran", false, "logo_adliran" , 1),
+            Organization(29, "قبض برق" , BankSenderIds.barghSenderIds ,"Bill" , true, "logo_bargh" , 1),
+            Organization(30, "قبض آب", BankSenderIds.waterBillSenderIds, "Bill", true, "logo_abofazelab" , 1),
+            Organization(31, "قبض گاز", BankSenderIds.gasSenderIds, "Bill", true, "logo_gas" , 1),
+            Organization(32, "قبض تلفن ثابت", BankSenderIds.mokhaberatSenderIds, "Bill", true, "logo_mokhaberat" , 1),
+            Organization(33 , "همراه اول" , BankSenderIds.hamrahavalSenderIds , "Operator" , true, "operator_logo_hamrahaval" , 1),
+            Organization(34 , "ایرانسل" , BankSenderIds.irancellSenderIds , "Operator" , true,"operator_logo_irancell" , 1) ,
+            Organization(35 , "رایتل" , BankSenderIds.rightelSenderIds , "Operator" , true,"operator_logo_rightel" , 1) ,
+            Organization(36, "شهرزاد سیتی", BankSenderIds.shahrzadCitySenderIds, "ShahrzadCity", false, "logo_shahrzadcity" , 1),
+            Organization(37,"جریمه خودرو" , BankSenderIds.jarimeKhodroSenderIds,"JarimeKhodro", false, "logo_ressid" , 1),
+            Organization(38, "دولت من", BankSenderIds.mygovSenderIds, "MyGov", false, "logo_ressid" , 1),
+            Organization(39, "سجام", BankSenderIds.sejamSenderIds, "Sejam", false, "logo_ressid" , 1)
 
 
         ) + SenderRules.MANUAL_SENDER
+    }
+
+    companion object {
+        // The organization catalog that kind 2 writes; MyApplication hashes it to tell when the
+        // bundled data changed.
+        fun seedData(): List<Organization> = DatabaseSeeder(2).getAllOrganizations()
     }
 }

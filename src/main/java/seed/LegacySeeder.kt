@@ -1,0 +1,3 @@
+package seed
+
+typealias LegacySeeder = ContextSeeder

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object ArrowDownIcons
+object ArrowDownIcons {
 
 /**
  * Holds the built vector; null only until the getter first runs.
@@ -16,7 +16,7 @@ private var _arrowDown: ImageVector? = null
 /**
  * Built once on first read; later reads return the cached instance.
  */
-val ArrowDownIcons.ArrowDown: ImageVector get() {
+val arrowDown: ImageVector get() {
     if (_arrowDown != null) return _arrowDown!!
     // A 16-unit viewport at 16dp.
     _arrowDown = ImageVector.Builder(
@@ -49,4 +49,5 @@ val ArrowDownIcons.ArrowDown: ImageVector get() {
         }
     }.build()
     return _arrowDown!!
+}
 }

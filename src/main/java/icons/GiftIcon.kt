@@ -8,12 +8,12 @@ import paths.PathBuilders
 
 object GiftIcon {
     /**
-     * Holds the built vector after the first read of Gift. While it is null, the next read builds
+     * Holds the built vector after the first read of gift. While it is null, the next read builds
      * the vector again.
      */
     var cached: ImageVector? = null
 
-    val Gift: ImageVector
+    val gift: ImageVector
         get() {
             // Copied to a local because Kotlin cannot smart-cast a mutable property after a null
             // check.

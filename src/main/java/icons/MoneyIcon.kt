@@ -20,7 +20,7 @@ object MoneyIcon {
      */
     private var cachedIcon: ImageVector? = null
 
-    val Money: ImageVector
+    val money: ImageVector
         get() {
             // Later reads return the same ImageVector instance instead of rebuilding every path.
             if (cachedIcon != null) {

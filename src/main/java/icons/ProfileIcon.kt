@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 object ProfileIcon {
 
     /**
-     * Filled on first read of Profile, then reused.
+     * Filled on first read of profile, then reused.
      */
     private var cachedIcon: ImageVector? = null
 
-    val Profile: ImageVector
+    val profile: ImageVector
         get() {
             if (cachedIcon != null) {
                 return cachedIcon!!

@@ -3,16 +3,17 @@ package icons
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import paths.PathBuilders
 
 object ResidIcon {
     /**
-     * Null until Resid is first read, then holds the built vector.
+     * Null until resid is first read, then holds the built vector.
      */
     var cached: ImageVector? = null
 
-    val Resid: ImageVector
+    val resid: ImageVector
         get() {
             // The local copy allows the smart cast that a var property would not.
             val existing = cached
@@ -30,11 +31,7 @@ object ResidIcon {
             ).apply {
                 // Fill alpha is 0 and the stroke is opaque, so only the 1-unit outline is drawn.
                 addPath(
-                    pathData = androidx.room.e_2.A(
-                        8.632f, 23.437f,
-                        9.743f,
-                        20.226f
-                    ).apply {
+                    pathData = PathBuilder().moveTo(8.632f, 23.437f).lineTo(9.743f, 20.226f).apply {
                         curveTo(10.215f, 18.86f, 10.041f, 17.353f, 9.271f, 16.131f)
                         lineTo(8.276f, 14.553f)
                         curveTo(7.676f, 13.6f, 6.628f, 13.021f, 5.501f, 13.021f)

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object SmsTrackingIcons
+object SmsTrackingIcons {
 
 /**
  * Holds the built vector; null only until the getter first runs.
@@ -19,7 +19,7 @@ private var _smsTracking: ImageVector? = null
 /**
  * Builds the icon on first read and returns the same instance on every later read.
  */
-val SmsTrackingIcons.SmsTracking: ImageVector get() {
+val smsTracking: ImageVector get() {
     if (_smsTracking != null) return _smsTracking!!
     // The viewport matches the default size, so one path unit is one dp and a stroke width of 4
     // draws 4dp wide.
@@ -88,4 +88,5 @@ val SmsTrackingIcons.SmsTracking: ImageVector get() {
         }
     }.build()
     return _smsTracking!!
+}
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object StickyNoteIcons
+object StickyNoteIcons {
 
 /**
  * Holds the built vector; null only until the getter first runs.
@@ -19,7 +19,7 @@ private var _stickyNote: ImageVector? = null
 /**
  * Built once on first read; later reads return the cached instance.
  */
-val StickyNoteIcons.StickyNote: ImageVector get() {
+val stickyNote: ImageVector get() {
     if (_stickyNote != null) return _stickyNote!!
     // An 80-unit viewport at 80dp, so path coordinates map one to one onto dp.
     _stickyNote = ImageVector.Builder(
@@ -115,4 +115,5 @@ val StickyNoteIcons.StickyNote: ImageVector get() {
         }
     }.build()
     return _stickyNote!!
+}
 }

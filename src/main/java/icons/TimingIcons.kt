@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-object TimingIcons
+object TimingIcons {
 
 /**
  * Holds the built vector; null only until the getter first runs.
@@ -19,7 +19,7 @@ private var _timing: ImageVector? = null
 /**
  * Built once on first read; later reads return the cached instance.
  */
-val TimingIcons.Timing: ImageVector get() {
+val timing: ImageVector get() {
     if (_timing != null) return _timing!!
     _timing = ImageVector.Builder(
         name = "Timing",
@@ -104,4 +104,5 @@ val TimingIcons.Timing: ImageVector get() {
         }
     }.build()
     return _timing!!
+}
 }

@@ -171,7 +171,7 @@ fun AccountScreen(onBack: () -> Unit) {
                 contentAlignment = Alignment.BottomEnd
             ) {
                 Icon(
-                    imageVector = AddRuleTargetUserIcon.getAddRuleTargetUserIcon(),
+                    imageVector = AddRuleTargetUserIcon.addRuleTargetUserIcon,
                     contentDescription = "",
                     tint = Color(0xFF63C2A3),
                     modifier = Modifier.size(80.dp)

@@ -489,7 +489,7 @@ fun menuItem(
 
                 })
             Icon(
-                imageVector = ArrowLeftIcon.getArrowLeft(),
+                imageVector = ArrowLeftIcon.arrowLeft,
                 contentDescription = null,
                 modifier = Modifier.padding(top = 4.dp),
                 tint = Color(0xFF9497A4)

@@ -61,7 +61,7 @@ class InviteCodeCardContent(
 				
 				// The contentDescription lets screen readers announce the icon.
 				Icon(
-					imageVector = CopyIcon.copyIcon(),
+					imageVector = CopyIcon.copyIcon,
 
 					contentDescription = "Invite Code",
 					modifier = Modifier.size(24.dp),

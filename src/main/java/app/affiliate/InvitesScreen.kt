@@ -81,7 +81,7 @@ fun InvitesScreen(
             // the caller passes a different onClick.
             val onIconClick = remember(onClick) { { onClick() } }
             Icon(
-                imageVector = ArrowLeftIcon,
+                imageVector = ArrowLeftIcon.arrowLeft,
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)

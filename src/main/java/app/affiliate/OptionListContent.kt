@@ -1,8 +1,8 @@
 package app.affiliate
 
-import G4.MoneyIcon
-import G4.RadioButtonIcon
-import G4.RadioButtonSelectedIcon
+import icons.MoneyIcon.money as MoneyIcon
+import icons.RadioButtonIcon.RadioButton as RadioButtonIcon
+import icons.RadioButtonSelectedIcon.RadioButtonSelected as RadioButtonSelectedIcon
 import app.theme.AppTypography
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background

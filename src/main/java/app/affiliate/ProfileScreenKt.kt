@@ -291,14 +291,14 @@ fun ProfileContent(
         // گزینه دعوت دوستان
         ProfileMenuItem(
             enabled = true,
-            icon = InvitationsIcon.invitations,
+            icon = InvitationsIcon.Invitations,
             title = "۱۴ روز اشتراک طلایی رایگان",
             subtitle = "با دعوت از دیگران، 14 روز رایگان برای شما و دعوت‌شدگان",
             onArrowClick = { onInviteClick() }
         )
         ProfileMenuItem(
             enabled = true,
-            icon = LogoIcon.logo,
+            icon = LogoIcon.Logo,
             title = "درباره رسید",
             subtitle = "قوانین و شرایط، درباره‌ما",
             onArrowClick = { showEditSheet = true }

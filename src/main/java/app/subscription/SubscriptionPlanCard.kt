@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography.fontFamily as AppFontFamily
-import icons.RadioButtonIcon
-import icons.RadioButtonSelectedIcon
+import icons.RadioButtonIcon.RadioButton as RadioButtonIcon
+import icons.RadioButtonSelectedIcon.RadioButtonSelected as RadioButtonSelectedIcon
 
 /**
  * Card content of a subscription plan: title row with the price, an optional

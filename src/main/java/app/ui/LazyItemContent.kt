@@ -175,7 +175,7 @@ class LazyItemContent private constructor(
                         // Editing is disabled while the system has deactivated the rule. Tag 0
                         // selects the edit action, which receives the dialog lambda.
                         Icon(
-                            imageVector = EditIcon.icEdit,
+                            imageVector = EditIcon.edit,
                             contentDescription = "",
                             modifier = Modifier.Companion
                                 .padding(start = 4.dp)
@@ -200,7 +200,7 @@ class LazyItemContent private constructor(
                         )
                         if (!rule.systemActive) {
 
-                            val icon = DangerIcon.dangerIcon()
+                            val icon = DangerIcon.dangerIcon
 
                             Icon(
                                 imageVector = icon,

@@ -65,7 +65,7 @@ fun SheetContent(
             ) {
                 // Calls onClear whichever page is showing.
                 GiftButton.IconTextButton(
-                    icon = GiftIcon.getGift(),
+                    icon = GiftIcon.gift,
                     onClick = { onClear() },
                     null
                 )
@@ -78,7 +78,7 @@ fun SheetContent(
                     // The back arrow appears only on page 1 and returns to page 0.
                     if (page.intValue== 1) {
                         Icon(
-                            imageVector =ArrowLeftIcon.getArrowLeft(),
+                            imageVector =ArrowLeftIcon.arrowLeft,
                             contentDescription = null,
                             tint = Color.White,
                             modifier = Modifier

@@ -1,11 +1,13 @@
 package app.domain
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 
 import com.melmenix.resid.android.core.analytics.AnalyticsEventSink
 
 import io.adtrace.sdk.AdTrace
+import io.adtrace.sdk.AdTraceConfig
 import io.adtrace.sdk.AdTraceEvent
 
 import java.net.URI
@@ -29,6 +31,23 @@ class AdTraceAnalyticsSink(
 
     val trackers = MutableStateFlow<AdtraceAttribution?>(null)
 
+    /**
+     * Starts the AdTrace SDK once, with [SwitchDelegate] as its deep-link gate, reports activity resumes and pauses
+     * to it through [AdTraceLifecycleObserver], and lets [ConsentSync] apply the remote on/off flag from now on.
+     */
+    fun start(context: Context) {
+        if (started) return
+        val application = context.applicationContext as Application
+        this.context = application
+        val config = AdTraceConfig(application, appToken, AdTraceConfig.ENVIRONMENT_PRODUCTION)
+        config.setOnDeeplinkResponseListener(SwitchDelegate(this))
+        AdTrace.onCreate(config)
+        // The SDK starts enabled; the observer and ConsentSync switch it when the remote flag says otherwise.
+        application.registerActivityLifecycleCallbacks(AdTraceLifecycleObserver(controls, wasEnabled = true))
+        consentListener = ConsentSync().apply { enabled = true }
+        started = true
+    }
+
     override fun logEvent(name: String, params: Map<String, Any?>) {
         // refreshEnabled also pushes the current flag to the consent listener before the event
         // checks.
@@ -39,6 +58,8 @@ class AdTraceAnalyticsSink(
         if (name == "login_succeeded") return
         trackEvent(name, params)
     }
+
+    fun track(event: AnalyticsEvent) = trackSafely(event)
 
     fun trackSafely(event: AnalyticsEvent) {
         // Exceptions are swallowed; the returns inside exit trackSafely itself.

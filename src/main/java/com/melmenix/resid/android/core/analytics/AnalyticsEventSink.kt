@@ -13,5 +13,5 @@ fun interface AnalyticsEventSink {
     /**
      * Sinks receive the raw event name, not the sanitized one that Firebase receives.
      */
-    fun logEvent(name: String, params: Map<String, Any>)
+    fun logEvent(name: String, params: Map<String, Any?>)
 }

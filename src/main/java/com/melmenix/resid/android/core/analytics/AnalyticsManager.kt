@@ -21,13 +21,20 @@ class AnalyticsManager(
      * and its [ResidEvent.params]. All registered [eventSinks]
      * also receive the event; a failing sink is ignored.
      */
-    fun track(event: ResidEvent) {
+    fun track(event: ResidEvent) = trackEvent(event.name, event.params)
+
+    /**
+     * Track a free-form event: [name] with [action] as its one parameter.
+     */
+    fun trackEvent(name: String, action: String) = trackEvent(name, mapOf("action" to action))
+
+    private fun trackEvent(name: String, params: Map<String, Any?>) {
         // The monitor is called first and outside runCatching, so if it throws, no sink receives
         // the event.
-        monitor.logEvent(name = event.name, params = event.params)
+        monitor.logEvent(name = name, params = params)
         // Each sink is isolated, so a throwing sink does not stop later sinks or reach the caller.
         eventSinks.forEach { sink ->
-            runCatching { sink.logEvent(event.name, event.params) }
+            runCatching { sink.logEvent(name, params) }
         }
     }
 

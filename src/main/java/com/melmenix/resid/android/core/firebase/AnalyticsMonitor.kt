@@ -13,7 +13,7 @@ interface AnalyticsMonitor {
      * Firebase Analytics restricts event names to 40 characters; callers
      * should use snake_case keys.
      */
-    fun logEvent(name: String, params: Map<String, Any> = emptyMap())
+    fun logEvent(name: String, params: Map<String, Any?> = emptyMap())
 
     /**
      * Log a `screen_view` event for the given screen.

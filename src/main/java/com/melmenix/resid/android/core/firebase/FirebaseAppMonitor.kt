@@ -14,7 +14,7 @@ class FirebaseAppMonitor(
     private val crashlytics: FirebaseCrashlytics,
 ) : AppMonitor {
 
-    override fun logEvent(name: String, params: Map<String, Any>) {
+    override fun logEvent(name: String, params: Map<String, Any?>) {
         val bundle = Bundle().apply {
             // Values of any type other than the five below, such as Float or a nested Map, are
             // stored as their toString() text.

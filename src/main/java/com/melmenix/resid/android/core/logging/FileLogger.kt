@@ -84,14 +84,17 @@ class FileLogger(
         }
     }
 
+    /** The folder the log files are written to. */
+    fun getLogDirectory(): File = logDirectory
+
     /** Returns all `sms-log-*.txt` files sorted newest-first. */
-    fun getAllLogFiles(): List<File> =
+    val allLogFiles: List<File> get() =
         logDirectory.listFiles { f -> f.name.startsWith("sms-log-") && f.name.endsWith(".txt") }
             ?.sortedByDescending { it.name }
             ?: emptyList()
 
     /** Returns the log file for today, or null if none exists yet. */
-    fun getCurrentLogFile(): File? {
+    val currentLogFile: File? get() {
         val today = fileDateFormatter.format(Date())
         return File(logDirectory, "sms-log-$today.txt").takeIf { it.exists() }
     }

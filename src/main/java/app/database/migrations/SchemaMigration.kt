@@ -597,7 +597,9 @@ ON mf.organization_id = o.id""".trimIndent()
 
                 // rules_new and messagefilters_new declare their foreign keys against
                 // organizations_new. The parent is therefore renamed first, so that those
-                // references follow it to the name organizations.
+                // references follow it to the name organizations; with foreign keys off, SQLite
+                // carries them along only while legacy_alter_table is off.
+                database.execSQL("""PRAGMA legacy_alter_table=OFF""")
                 database.execSQL(
                     """ALTER TABLE organizations_new
 RENAME TO organizations""".trimIndent()

@@ -37,6 +37,8 @@ roots.each { root ->
     }
 }
 log.info("android.groovy: ${linked} source files in the build, ${leftOut.size()} README entries left out")
+// The launcher (README, "Start the app") is compiled with the tests; surefire runs it only when asked.
+project.addTestCompileSourceRoot(new File(base, 'launcher/java').path)
 
 // 2. AARs: unpack once, then hand their classes.jar (with libs/*.jar merged in) to every later plugin.
 def aarDir = new File(target, 'aars')

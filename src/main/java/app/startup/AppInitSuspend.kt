@@ -1,6 +1,6 @@
 package app.startup
 
-import app.ui.AccountDropdownContent
+import app.ui.SwitchLambda
 import app.startup2.AppStartupManager
 import com.melmenix.resid.android.MyApplication
 
@@ -13,17 +13,17 @@ class AppInitSuspend(
 ) {
     suspend fun run() {
         val appLogger = application.container.appLogger
-        val preferenceStore = application.container.preferenceStore
-        // accountId is null when no account id has been stored, and it is passed on unchanged.
-        val accountId = preferenceStore.prefs.getString(preferenceStore.accountIdKey, null)
-        // A new manager is built on every run, with the config sync as its startupSync.
+        val preferenceStore = application.container.settingsStore()
+        // Null when no fingerprint has been stored yet, and it is passed on unchanged.
+        val storedFingerprint = preferenceStore.prefs.getString(preferenceStore.fingerprintKey, null)
+        // A new manager is built on every run, with the config sync as its configSyncCall.
         AppStartupManager(
-            application = application,
-            appLogger = appLogger,
-            key = key,
-            accountId = accountId,
-            syncColorsFont = AccountDropdownContent(application, 1),
-            startupSync = ApplicationStartupSuspend(application),
+            context = application,
+            logger = appLogger,
+            currentBundledConfigFingerprint = key,
+            storedFingerprint = storedFingerprint,
+            seedingListener = SwitchLambda(application, 1),
+            configSyncCall = ApplicationStartupSuspend(application),
         ).runStartup()
     }
 }

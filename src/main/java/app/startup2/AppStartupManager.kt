@@ -77,7 +77,7 @@ class AppStartupManager(
         // Null after 15 seconds; an exception from configSyncCall is not caught here and ends
         // startup.
         val synced = withTimeoutOrNull(15_000) {
-            configSyncCall()
+            configSyncCall.run()
             true
         }
         if (synced != true) {

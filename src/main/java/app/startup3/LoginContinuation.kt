@@ -58,6 +58,6 @@ internal suspend fun LoginViewModel.loginContinuation(scope: CoroutineScope) {
         }
     }
 
-    // Success - user exists
-    uiState.value = uiState.value.copy(isLoading = false)
+    // Success - user exists: the login is done
+    uiState.value = uiState.value.copy(isLoading = false, requireLogin = false)
 }

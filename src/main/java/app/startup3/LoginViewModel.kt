@@ -1,29 +1,31 @@
 package app.startup3
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.OptimizationDevices
 import app.di.ServiceLocator
 import app.plan.status.SubscriptionManager
-import app.prefs.PreferenceStore
 import app.startup2.StartupGateway
 import app.sync.UserRepository
 import com.melmenix.resid.android.MyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import storage.PreferenceStore
 
 /**
  * Holds the startup screen state; loginContinuation in the same package reads and writes the
  * internal members.
  */
-internal class LoginViewModel(application: Application) : AndroidViewModel(application) {
+class LoginViewModel(application: Application) : AndroidViewModel(application) {
     internal var loginInProgress: Boolean = false
-    internal val container: ServiceLocator = (application as MyApplication).getContainer()
+    internal val container: ServiceLocator = (application as MyApplication).container
     internal val userRepository: UserRepository = container.userRepository
-    private val preferences: PreferenceStore = container.preferenceStore()
+    internal val preferences: PreferenceStore = container.settingsStore()
+    internal val appContext: Context = application.applicationContext
     internal val uiState = MutableStateFlow(StartupUiState())
     val uiStateFlow: StateFlow<StartupUiState> = uiState
     private val analytics: SubscriptionManager = container.subscriptionManager
@@ -31,7 +33,7 @@ internal class LoginViewModel(application: Application) : AndroidViewModel(appli
     init {
         viewModelScope.launch {
             // The subscription refresh and the preference reads run only after this call returns.
-            StartupGateway.ready.n()
+            StartupGateway.ready.await()
             analytics.refreshSubscriptionFlow()
 
             // Check onboarding status
@@ -44,10 +46,12 @@ internal class LoginViewModel(application: Application) : AndroidViewModel(appli
             // Branch order matters: unseen onboarding shows the intro even when login data exists.
             // Each branch builds a fresh state, dropping any earlier flags.
             uiState.value = when {
-                !onboardingSeen -> StartupUiState(requireLogin = true, showIntro = true)
-                !hasLoginData -> StartupUiState(requireLogin = true, showFeatureIntro = true)
+                !onboardingSeen -> StartupUiState(isLoading = false, requireLogin = true, showIntro = true)
+                !hasLoginData -> StartupUiState(isLoading = false, requireLogin = true, showFeatureIntro = true)
                 else -> StartupUiState(requireLogin = true) // Has data
             }
+            // With login data the splash stays while the login flow syncs the user.
+            if (onboardingSeen && hasLoginData) startLoginFlow()
         }
     }
 
@@ -65,7 +69,7 @@ internal class LoginViewModel(application: Application) : AndroidViewModel(appli
         uiState.value = if (!needsOptimization) {
             uiState.value.copy(showDeviceCheck = false, showFeatureIntro = true) // Skip to features
         } else {
-            uiState.value.copy(showDeviceCheck = false, showXiaomiOptimization = true) // Show optimization screen
+            uiState.value.copy(showDeviceCheck = false, showFeatureIntro = false, showXiaomiOptimization = true) // Show optimization screen
         }
     }
 
@@ -75,4 +79,15 @@ internal class LoginViewModel(application: Application) : AndroidViewModel(appli
     fun skipOptimization() {
         uiState.value = uiState.value.copy(showXiaomiOptimization = false, showFeatureIntro = true)
     }
+
+    /**
+     * Either button of the optimisation screen: the user has acted on the device's settings (or
+     * chose not to), so the start goes on as without the screen.
+     */
+    fun doActionReq() = skipOptimization()
+
+    /**
+     * Syncs the user and leaves the splash: the main screen for a known user, else the login.
+     */
+    suspend fun startLoginFlow() = loginContinuation(viewModelScope)
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
+import com.melmenix.resid.android.R
 import app.billing.db.DailyLimitQuery
 
 @Composable
@@ -32,9 +33,9 @@ fun Backdrop(modifier: Modifier) {
     val secondary = MaterialTheme.colorScheme.secondary.copy(alpha = 0.12f)
     // Colours carry 0.10 and 0.12 alpha; the drawer is rebuilt only when either colour changes.
     val drawer = remember(primary, secondary) {
-        DailyLimitQuery(primary, secondary, 2)
+        DailyLimitQuery(primary.value.toLong(), secondary.value.toLong(), 2)
     }
-    Canvas(modifier = modifier, onDraw = drawer)
+    Canvas(modifier = modifier, onDraw = { drawer(this) })
 }
 
 @Composable

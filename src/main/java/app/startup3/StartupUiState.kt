@@ -11,4 +11,5 @@ data class StartupUiState(
     val requireLogin: Boolean = false,
     val isPreparingSession: Boolean = false,
     val startupError: String? = null,
+    val showDeviceCheck: Boolean = false,
 )

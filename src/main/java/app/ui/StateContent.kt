@@ -12,13 +12,14 @@ import app.billing.ui.BillingScreen
 import app.auth.otp.LoginFlow
 import app.rules.RuleSheetState
 import app.startup3.LoginViewModel
-import app.startup3.SplashComponents
 import app.startup3.StartupCallback
 import app.startup3.StartupUiState
 import app.ui.settings.SettingsComponents
 import app.viewmodel.BillingViewModel
 import app.viewmodel.ViewModelFactory
 import app.core.AttributeHolder
+import app.compose.Casts.unsafeCast
+import app.startup3.Preview
 
 /**
  * One class serves three content lambdas, selected by kind. payload and the arguments are cast to
@@ -28,16 +29,15 @@ class StateContent(
     private val payload: Any?,
     private val kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
-    @Composable
     override fun invoke(contentOrItemRepresentation: Any?, composerOrUnit: Any?, composer: Any?): Any {
         when (kind) {
-            0 -> {
+            0 -> unsafeCast<(Composer, Int) -> Unit>(@Composable {
                 val itemState = payload as DatabaseCoroutineHolder
                 // remember keyed on itemState keeps one SwitchingAction per holder across
                 // recompositions. A new one is made only when the holder changes.
                 val itemState1 = remember(itemState) { SwitchingAction(itemState, 2) }
                 RoleComposables.RoleSelectionCard(itemState1)
-            }
+            })(composerOrUnit as Composer, 0)
 
             1 -> {
                 val contentOrItemRepresentation2 =
@@ -49,22 +49,25 @@ class StateContent(
                 composer.content(contentOrItemRepresentation2, composerOrUnit2, changedFlags and 0xe)
             }
 
-            else -> {
+            else -> unsafeCast<(Composer, Int) -> Unit>(@Composable {
                 val state = contentOrItemRepresentation as StartupUiState
                 val ctx = payload as LoginViewModel
                 // Conditions are checked in order. Loading therefore wins over every other flag,
                 // and login is reached only when no intro or optimization screen is pending.
                 when {
-                    state.isLoading -> SplashComponents.Preview()
-                    state.isPreparingSession -> SplashComponents.Preview()
+                    state.isLoading -> Preview()
+                    state.isPreparingSession -> Preview()
                     state.showIntro -> CommonUtils.RenderContent(StartupCallback(ctx, 0))
                     state.showFeatureIntro -> {
                         // Keyed on Unit, the flag is written once each time this branch enters
                         // composition, not on every recomposition.
+                        // The login flow then runs in the view model's scope, so leaving this
+                        // branch does not cancel it.
                         LaunchedEffect(Unit) {
                             ConfigStore.setHasSeenFeatureIntro(ctx.appContext, true)
+                            StartupCallback(ctx, 3).invoke()
                         }
-                        SplashComponents.Preview()
+                        Preview()
                     }
                     state.showXiaomiOptimization -> SettingsComponents.SettingsScreen(StartupCallback(ctx, 1), StartupCallback(ctx, 2), null)
                     state.requireLogin -> LoginFlow.LoginScreen(StartupCallback(ctx, 3))
@@ -72,14 +75,14 @@ class StateContent(
                         // If there is no billingRepository yet, the splash is shown and the lambda
                         // returns early. No BillingViewModel is created until one exists.
                         val userId = ctx.getApplication<MyApplication>().container.billingRepository ?: run {
-                            SplashComponents.Preview()
-                            return Unit
+                            Preview()
+                            return@unsafeCast
                         }
                         val viewModel: BillingViewModel = viewModel(factory = ViewModelFactory(AttributeHolder(userId), 0))
                         BillingScreen(viewModel)
                     }
                 }
-            }
+            })(composerOrUnit as Composer, 0)
         }
         return Unit
     }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import com.melmenix.resid.android.MyApplication
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import app.invite.RuleFilterViewModel
 
 /**
@@ -11,6 +13,7 @@ import app.invite.RuleFilterViewModel
  * types it expects, so pairing a kind with the wrong values throws ClassCastException.
  */
 class SwitchLambda(private val captured: Any, private val kind: Int) : Function2<Any?, Any?, Any?> {
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
             val isSearching = p1 as Boolean
@@ -43,7 +46,7 @@ class SwitchLambda(private val captured: Any, private val kind: Int) : Function2
             val applied = p1 as Set<*>
             val snapshot = p2 as Snapshot
 
-            SnapshotStateObserver.a(captured as SnapshotStateObserver, applied, snapshot)
+            (captured as SnapshotStateObserver).notifyChanges(applied as Set<Any>, snapshot)
         }
         3 -> {
             val sequence = p1 as CharSequence
@@ -94,23 +97,23 @@ class SwitchLambda(private val captured: Any, private val kind: Int) : Function2
             val upstream = p1 as Int
             val contextElement = p2 as CoroutineContext.Element
             val key = contextElement.key
-            val collect = (captured as z4.x_2).b[key]
+            // captured is the collector's context
+            val collect = (captured as CoroutineContext)[key]
             // For any other key the count grows only when the element is the very same instance
             // the collector holds. Int.MIN_VALUE marks a mismatch.
-            if (key !== v4.h0_2.a) {
+            if (key !== Job) {
                 if (contextElement !== collect) Int.MIN_VALUE else upstream + 1
             } else {
-                val collectState = collect as v4.i0_2?
-                var emissionParent: v4.i0_2? = contextElement as v4.i0_2?
+                val collectState = collect as Job?
+                var emissionParent: Job? = contextElement as Job?
                 // Climb through scope coroutines until the collector's job is reached
                 while (true) {
                     if (emissionParent == null) {
                         break
                     }
                     if (emissionParent === collectState) break
-                    if (emissionParent !is A4.q_2) break
-                    val handle = v4.t0_2.b.get(emissionParent) as v4.p_2?
-                    emissionParent = handle?.parent
+                    if (!Class.forName("kotlinx.coroutines.internal.ScopeCoroutine").isInstance(emissionParent)) break
+                    emissionParent = emissionParent.parent
                 }
                 // The walk must stop at the collector's own entry, otherwise emission came from a
                 // different coroutine and is rejected.

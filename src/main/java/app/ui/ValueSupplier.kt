@@ -3,19 +3,20 @@ package app.ui
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
-import androidx.compose.material3.pulltorefresh.PullToRefreshKt
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.tooling.CompositionErrorContextKt
-import androidx.compose.runtime.tooling.InspectionTablesKt
-import androidx.room.TriggerBasedInvalidationTracker
 import app.billing.db.CommonUtils
 import app.di.DefaultDependency
 import app.forms.FormValues
 import com.melmenix.resid.android.core.logging.LogcatLogger
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import java.lang.reflect.Method
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Value factory selected by tag. Most tags build a fresh state holder on every call, so a caller
@@ -53,7 +54,7 @@ class ValueSupplier : () -> Any? {
             12 -> return mutableStateOf(false)
             13 -> return mutableStateOf("ارسالی")
             14 -> return unit
-            15 -> return ArrayListSerializer(IntSerializer)
+            15 -> return ListSerializer(Int.serializer())
             16 -> return unit
             17 -> {
                 try {
@@ -73,7 +74,7 @@ class ValueSupplier : () -> Any? {
                     // returned without a lookup. The signature must match int, listener, int,
                     // CancellationSignal exactly. Otherwise the lookup throws and null is
                     // returned.
-                    val value = (L0.c_2.d as Lazy<*>).value as Method?
+                    val value = ValueSupplier(17).invoke() as Method?
                     if (value != null) {
                         val returnType: Class<*>? = value.returnType
                         if (returnType != null) {
@@ -93,26 +94,25 @@ class ValueSupplier : () -> Any? {
             }
             19 -> return mutableStateOf<Any?>(null)
             20 -> return mutableStateOf("۳۰ روزه")
-            21 -> {
-                val job = app.coroutines.internal.E_2.e()
-                app.coroutines.internal.O_2.a
-                return app.coroutines.internal.E_2.c(a.a_2.D(job, C4.d_2.a))
-            }
+            21 -> return CoroutineScope(SupervisorJob() + Dispatchers.Default)
             22 -> return CommonUtils.db
             23 -> return LogcatLogger()
             24 -> return DefaultDependency()
-            25 -> return E4.i_2.a()
-            26 -> return PullToRefreshKt.b()
-            27 -> return CompositionErrorContextKt.a()
-            28 -> return InspectionTablesKt.a()
-            else -> return TriggerBasedInvalidationTracker.e()
+            25 -> return Mutex()
+            26 -> return PullToRefreshState()
+            // 27 and 28: the defaults of the composition-error-context and inspection-tables
+            // locals, which are null.
+            27 -> return null
+            28 -> return null
+            // Room's invalidation tracker's no-op refresh callback
+            else -> return unit
         }
     }
 
     /**
      * The argument is ignored. This form only fixes tag 16, which returns Unit.
      */
-    constructor(value: androidx.room.d_2) {
+    constructor(value: () -> Unit) {
         this.tag = 16
     }
 }

@@ -1,27 +1,30 @@
 package com.melmenix.resid.android
 
-import activity.FlowImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.b0_2
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.billing.db.ConfigStore
-import io.findSavedStateOwner
-import io.setEdgeToEdge
-import io.setSavedStateOwner
 import kotlinx.coroutines.launch
 import startup.StartupContent
-import ui.ContentLayoutParams
 
 /**
  * Main activity for the application.
  */
-class MainActivity : FlowImpl() {
+class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         (applicationContext as MyApplication).container.initConfigStore(ConfigStore(7))
 
         // Handle payment callback
@@ -32,6 +35,7 @@ class MainActivity : FlowImpl() {
                 data.path?.contains("result") == true) {
                 val status = data.getQueryParameter("status")
                 val trackId = data.getQueryParameter("trackId")
+                handPaymentResult(status, trackId)
             }
         }
 
@@ -41,18 +45,18 @@ class MainActivity : FlowImpl() {
         container.homeRepository.handleDeeplink(this.intent.data)
         
         // Handle FCM notification intent if app was launched from notification
-        b0_2.f(this).launch {
+        lifecycleScope.launch {
             // launch returns at once, so the rest of onCreate does not wait for notification
             // handling.
             container.handleNotificationIntent(this@MainActivity.intent)
         }
 
         val content = StartupContent.content
-        val layoutParams = ContentLayoutParams.params
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val decorView = window.decorView
         val content2 = decorView.findViewById<ViewGroup>(android.R.id.content)
-        val existing = content2.getChildAt(0)
+        val existing = content2?.getChildAt(0)
 
         // When a ComposeView is already present it is reused and onCreate returns early, so the
         // owner checks and setContentView below run only for a new view.
@@ -71,14 +75,14 @@ class MainActivity : FlowImpl() {
         val decor = window.decorView
         // Each owner is attached only when its lookup returns null, so owners already on the decor
         // view are kept.
-        if (b0_2.d(decor) == null) {
-            b0_2.i(decor, this)
+        if (decor.findViewTreeLifecycleOwner() == null) {
+            decor.setViewTreeLifecycleOwner(this)
         }
-        if (b0_2.e(decor) == null) {
-            b0_2.j(decor, this)
+        if (decor.findViewTreeViewModelStoreOwner() == null) {
+            decor.setViewTreeViewModelStoreOwner(this)
         }
-        if (findSavedStateOwner(decor) == null) {
-            setSavedStateOwner(decor, this)
+        if (decor.findViewTreeSavedStateRegistryOwner() == null) {
+            decor.setViewTreeSavedStateRegistryOwner(this)
         }
 
         // Added last, once the decor view carries its owners.
@@ -96,6 +100,7 @@ class MainActivity : FlowImpl() {
         if (data != null && data.host == "payment" && data.path?.contains("result") == true) {
             val status = data.getQueryParameter("status")
             val trackId = data.getQueryParameter("trackId")
+            handPaymentResult(status, trackId)
         }
 
         val container = (application as MyApplication).container
@@ -104,8 +109,18 @@ class MainActivity : FlowImpl() {
         container.homeRepository.handleDeeplink(intent.data)
         
         // Handle FCM notification intent
-        b0_2.f(this).launch {
+        lifecycleScope.launch {
             container.handleNotificationIntent(intent)
         }
+    }
+
+    /**
+     * The payment page's return link: its track id is stored where the payment screen's
+     * verification reads it when it resumes (PreferenceStore.lastPaymentId).
+     */
+    private fun handPaymentResult(status: String?, trackId: String?) {
+        val container = (application as MyApplication).container
+        container.appLogger.i("Payment", "Payment return: status=$status trackId=$trackId")
+        if (!trackId.isNullOrEmpty()) container.settingsStore().trackId = trackId
     }
 }

@@ -141,8 +141,8 @@ class MyApplication : Application() {
         // rather than single activities.
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             ForegroundRefreshObserver(
-                appScope = container.applicationScope,
-                appConfigSync = container.appConfigSync,
+                applicationScope = container.applicationScope,
+                repository = container.appConfigSync.value,
             ),
         )
     }

@@ -1,0 +1,58 @@
+package launcher
+
+import android.app.Application
+import javax.inject.Named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.manifest.AndroidManifest
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric as a device starts the app: the manifest's application (whatever robolectric.properties
+ * gives the other tests), its content providers (androidx.startup's InitializationProvider:
+ * WorkManager, ProcessLifecycleOwner) run before Application.onCreate, in a process that holds no
+ * WorkManager from an earlier start.
+ */
+class AppRunner(testClass: Class<*>) : RobolectricTestRunner(
+    testClass,
+    defaultInjector().bind(TestEnvironmentSpec::class.java, TestEnvironmentSpec(AppEnvironment::class.java)).build(),
+)
+
+class AppEnvironment(
+    @Named("runtimeSdk") runtimeSdk: Sdk,
+    @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>,
+    lifecyclePlugins: Array<TestEnvironmentLifecyclePlugin>,
+) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
+    init {
+        setInstallContentProviders(true)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val manifestApplication = Class.forName("org.robolectric.annotation.DefaultApplication") as Class<out Application>
+
+    override fun setUpApplicationState(testName: String, configuration: Configuration, manifest: AndroidManifest) {
+        val config = Config.Builder(configuration.get(Config::class.java)).setApplication(manifestApplication).build()
+        super.setUpApplicationState(testName, object : Configuration by configuration {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : Any?> get(key: Class<T>): T = if (key == Config::class.java) config as T else configuration.get(key)
+        }, manifest)
+    }
+
+    override fun resetState() {
+        super.resetState()
+        // A new process: no WorkManager instance, and the lifecycle dispatcher not yet set up.
+        val workManager = Class.forName("androidx.work.impl.WorkManagerImpl")
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            workManager.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        val dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher")
+        (dispatcher.getDeclaredField("initialized").apply { isAccessible = true }.get(null)
+            as java.util.concurrent.atomic.AtomicBoolean).set(false)
+    }
+}

@@ -1,0 +1,178 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.provider.Telephony
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Calendar
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app as its users would, with Robolectric as the device: the application from the
+ * manifest, then its launcher activity. Then it runs the steps of the file that -Dsteps names
+ * (README, "Start the app"); screenshots and screen texts go to target/launcher/.
+ */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "fa-rIR-w360dp-h780dp-xhdpi")
+class Launcher {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val out = File("target/launcher").apply { deleteRecursively(); mkdirs() }
+    private var shots = 0
+    private lateinit var activity: ActivityController<out Activity>
+
+    @Test
+    fun run() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(activityClass, launch).setup()
+        for (line in File(System.getProperty("steps")).readLines().map { it.trim() }) {
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            val (command, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
+            when (command) {
+                "wait" -> waitFor(argument.toDouble()) { false }
+                "until" -> waitFor(30.0) { argument in texts() }.also { check(it) { "\"$argument\" did not show" } }
+                "shot" -> shot(argument)
+                "click" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performClick()
+                "type" -> argument.split(" = ", limit = 2).let { (field, value) ->
+                    val editable = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(field, substring = true)
+                    compose.onAllNodes(editable).onFirst().performTextInput(value)
+                }
+                "back" -> activity.get().onBackPressed()
+                "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body)) }
+                "link" -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName))
+                "work" -> runDueWork()
+                else -> error("unknown step: $line")
+            }
+            compose.waitForIdle()
+        }
+    }
+
+    /** Lets the app run for up to [seconds] of real time, the screen's clock moving alongside. */
+    private fun waitFor(seconds: Double, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            if (done()) return true
+            Thread.sleep(100)
+            compose.mainClock.advanceTimeBy(100)
+        }
+        return done()
+    }
+
+    /** The texts on screen, in every window (dialogs too), in tree order. */
+    private fun texts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { texts += it }
+            node.config.getOrNull(SemanticsProperties.Text)?.let { texts += it.map { t -> t.text } }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            node.children.forEach(::visit)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::visit)
+        return texts
+    }
+
+    /** Draws every window into one PNG and prints the screen's texts. */
+    private fun shot(name: String) {
+        val views: List<View> = WindowManagerGlobal.getInstance().windowViews
+        val root = activity.get().window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        for (view in views) {
+            // Robolectric lays out each window at 0,0: a dialog is placed by its gravity, over its dimming.
+            val params = view.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val x = if (params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL) (root.width - view.width) / 2 else 0
+            val y = if (params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL) (root.height - view.height) / 2 else 0
+            canvas.save()
+            canvas.translate(x.toFloat(), y.toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(out, "%02d-%s.png".format(java.util.Locale.ROOT, ++shots, name.ifEmpty { "screen" }))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: $file")
+        texts().filter { it.isNotBlank() }.forEach { println("  | $it") }
+    }
+
+    /** An incoming SMS as the phone delivers it: SMS-DELIVER PDUs (UCS-2, split in parts of 67). */
+    private fun sms(sender: String, body: String): Intent {
+        val parts = body.chunked(if (body.length > 70) 67 else 70)
+        val now = Calendar.getInstance()
+        val stamp = listOf(now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
+            now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND), 0)
+        val digits = sender.filter { it.isDigit() }
+        val pdus = parts.mapIndexed { index, part ->
+            ByteArrayOutputStream().apply {
+                write(0)                                   // no service centre
+                write(if (parts.size > 1) 0x44 else 0x04)  // SMS-DELIVER, with a user data header when split
+                write(digits.length)
+                write(if (sender.startsWith("+")) 0x91 else 0x81)
+                (digits + "F").chunked(2).filter { it.length == 2 && it != "F" }.forEach { write((it[1].digitToInt(16) shl 4) or it[0].digitToInt()) }
+                write(0)                                   // protocol
+                write(0x08)                                // UCS-2
+                stamp.forEach { write((it % 10 shl 4) or (it / 10)) }
+                val text = part.toByteArray(Charsets.UTF_16BE)
+                val header = if (parts.size > 1) byteArrayOf(5, 0, 3, 1, parts.size.toByte(), (index + 1).toByte()) else byteArrayOf()
+                write(header.size + text.size)
+                write(header)
+                write(text)
+            }.toByteArray()
+        }
+        return Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", pdus.toTypedArray<Any>())
+            .putExtra("format", "3gpp")
+            .setPackage(app.packageName)
+    }
+
+    /** Runs once each enqueued job whose time has come, as WorkManager would, and lists them all. */
+    private fun runDueWork() {
+        val workManager = WorkManager.getInstance(app)
+        val infos = workManager.getWorkInfos(androidx.work.WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        for (info in infos) {
+            val workerClass = info.tags.firstNotNullOfOrNull { tag -> runCatching { Class.forName(tag) }.getOrNull() } ?: continue
+            val due = info.nextScheduleTimeMillis <= System.currentTimeMillis()
+            if (!due) { println("  work ${workerClass.simpleName}: not due"); continue }
+            @Suppress("UNCHECKED_CAST")
+            val worker = TestListenableWorkerBuilder.from(app, workerClass as Class<androidx.work.ListenableWorker>)
+                .setRunAttemptCount(info.runAttemptCount).build()
+            println("  work ${workerClass.simpleName}: ${worker.startWork().get()}")
+        }
+    }
+}

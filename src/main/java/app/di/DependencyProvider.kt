@@ -12,7 +12,7 @@ import storage.PreferenceStore
 class DependencyProvider(private val locator: ServiceLocator, private val n: Int) : () -> Any? {
     override fun invoke(): Any? = when (n) {
         1 -> PreferenceStore(locator.appContext)
-        10 -> NetworkClients.retrofit(locator.appContext, NetworkLoggingInterceptor(locator.appLogger))
+        10 -> NetworkClients.retrofit(locator.appContext, NetworkLoggingInterceptor(locator.getAppLogger()))
         13 -> FileLogger(locator.appContext)
         else -> throw IllegalStateException("DependencyProvider slot $n has no service")
     }

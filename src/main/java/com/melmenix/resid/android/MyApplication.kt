@@ -97,7 +97,7 @@ class MyApplication : Application() {
                 NotificationChannels.createGeneralChannel(),
                 NotificationChannels.createPaymentChannel(),
                 NotificationChannels.createSubscriptionChannel(),
-            ).forEach { notificationManager.createNotificationChannel(it) }
+            ).forEach { notificationManager?.createNotificationChannel(it) }
         }
     }
 

@@ -12,11 +12,11 @@ class UtmTracker(val analytics: AnalyticsManager) {
     fun trackUtm(attribution: AttributionData) {
         analytics.track(
             ResidEvent.UtmReceived(
-                utmSource = attribution.source,
-                utmMedium = attribution.medium,
-                utmCampaign = attribution.campaign,
-                utmContent = attribution.content,
-                utmTerm = attribution.term,
+                source = attribution.source,
+                medium = attribution.medium,
+                campaign = attribution.campaign,
+                content = attribution.content,
+                term = attribution.term,
                 gclid = attribution.gclid,
                 fbclid = attribution.fbclid,
             )

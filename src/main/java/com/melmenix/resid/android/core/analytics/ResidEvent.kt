@@ -50,8 +50,8 @@ sealed class ResidEvent(val name: String, val params: Map<String, Any?> = emptyM
      * The id is sent as a String while the flag stays a Boolean, the same as RuleCreated and
      * BusinessSelected.
      */
-    data class RuleToggled(val ruleId: Int, val isEnabled: Boolean) : 
-        ResidEvent("rule_toggled", mapOf("rule_id" to ruleId.toString(), "enabled" to isEnabled))
+    data class RuleToggled(val ruleId: Int, val enabled: Boolean) : 
+        ResidEvent("rule_toggled", mapOf("rule_id" to ruleId.toString(), "enabled" to enabled))
     
     object RuleLimitReached : ResidEvent("rule_limit_reached")
 

@@ -8,7 +8,7 @@ import coordinator.ChildLayoutParams
 
 import credentials.CredentialOptions
 
-import data.BusinessDao
+import dao.BusinessDao
 
 import delegates.Delegate
 

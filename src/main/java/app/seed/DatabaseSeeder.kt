@@ -146,10 +146,10 @@ class DatabaseSeeder(val kind: Int) : DataSeeder {
                 // Every run of this branch replaces the whole plan table. The delete and the
                 // insert are two separate DAO calls, and the table stays empty between them.
                 dao.deleteAll()
-                // Prices are whole toman held as Long. Where originalPriceToman is higher than
-                // priceToman, the plan is shown below its list price. GOLD3 is 360,000 against
+                // Prices are whole toman held as Long. Where originalPrice is higher than
+                // price, the plan is shown below its list price. GOLD3 is 360,000 against
                 // 450,000, which is 20% off, and PLATINUM3 is 840,000 against 1,050,000, also 20%
-                // off. Platinum plans carry a null gracePeriodDays, while the others use 30 or 90.
+                // off. Platinum plans carry a null dailyTransactionLimit, while the others use 30 or 90.
                 val subscriptionPlans = listOf(
                     Subscription(
                         subscriptionId = 1,

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import app.model.BankItem
+import app.bank.BankItem
 
 /**
  * Runs inside a LaunchedEffect and requests focus at most once each time its keys change.

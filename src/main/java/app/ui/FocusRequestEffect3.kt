@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import app.billing.db.BankItem
+import app.bank.BankItem
 
 fun FocusRequestEffect3(
     focusRequester: FocusRequester,

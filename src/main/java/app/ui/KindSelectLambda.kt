@@ -1,7 +1,7 @@
 package app.ui
 
 import app.invite.RuleFilterViewModel
-import app.model.BankItem
+import app.bank.BankItem
 import app.navigation.NavigationCallbacks
 import organization.OrganizationKind
 import tormeren.RuleFilters

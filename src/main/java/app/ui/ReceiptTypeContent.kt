@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.invite.InviteViewModel
 import app.theme.AppTypography
-import model.BankItem
+import app.bank.BankItem
 
 /**
  * ExposedDropdownMenuBox is experimental in Material3, so the opt-in is required here.

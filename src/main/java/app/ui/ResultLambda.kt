@@ -10,7 +10,7 @@ import app.invite.DeleteProcessedLogs
 import app.invite.InviteViewModel
 import app.invite.LogsViewModel
 import app.invite.RuleFilterViewModel
-import app.model.BankItem
+import app.bank.BankItem
 import app.navigation.NameResolver
 import app.navigation.NavigationCallbacks
 import kotlinx.coroutines.CoroutineScope

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.billing.db.BankItem
+import app.bank.BankItem
 import app.theme.AppTypography.fontFamily as AppFontFamily
 
 @Composable

@@ -1,6 +1,6 @@
 package app.config.sync
 
-import app.billing.db.DatabaseAdapters
+import dao.DailyLimitEventDao as DatabaseAdapters
 import app.model.DailyLimitEventEntity
 
 class ConfigSnapshotStore(private val dao: DatabaseAdapters) {

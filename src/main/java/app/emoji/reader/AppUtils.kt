@@ -43,7 +43,7 @@ import callbacks.PaymentCallback
 import callbacks.PurchaseCallback
 import data.DaoBlocks
 import data.Dialogs
-import data.MessageFilterDao
+import dao.MessageFilterDao
 import data.SqlBlocks
 import app.model.MessageFilter
 import java.io.IOException

@@ -3,7 +3,7 @@ package app.ui.sheet
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.invite.InviteViewModel
-import app.model.BankItem
+import app.bank.BankItem
 
 // ─── Bottom Sheet Wrapper ─────────────────────────────────────────────────────
 

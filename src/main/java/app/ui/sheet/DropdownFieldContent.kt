@@ -19,7 +19,7 @@ import app.theme.AppTypography
 import app.navbar.OutlinedTextFieldColors
 import app.affiliate.RuleQueries
 import app.invite.InviteViewModel
-import app.model.BankItem
+import app.bank.BankItem
 import app.ui.actions.ViewModelAction
 
 // ─── ExposedDropdownMenuBox content ───────────────────────────────────────────

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.model.BankItem
+import app.bank.BankItem
 
 // ─── Dropdown list (ColumnScope content of the exposed dropdown menu) ─────────
 

@@ -1,11 +1,13 @@
 package com.melmenix.resid.android.data.local.remote
 
 import com.melmenix.resid.android.R
+import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.common.NetworkClients
 import java.io.File
 import java.io.IOException
 import java.net.Socket
 import java.net.URL
+import okhttp3.Interceptor
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
@@ -17,11 +19,11 @@ import retrofit2.Retrofit
 object BackendStandIn {
     private var started: Process? = null
 
-    fun retrofit(): Retrofit {
+    fun retrofit(vararg interceptors: Interceptor): Retrofit {
         val context = RuntimeEnvironment.getApplication()
         val url = URL(context.getString(R.string.backend_base_url))
         ensureRunning(url)
-        return NetworkClients.retrofit(context)
+        return NetworkClients.retrofit(context, *interceptors)
     }
 
     @Synchronized
@@ -47,4 +49,15 @@ object BackendStandIn {
     } catch (e: IOException) {
         false
     }
+}
+
+/** Keeps every logged line as "<level> <message>". */
+class RecordingLogger : AppLogger {
+    val lines = mutableListOf<String>()
+    override fun v(tag: String, message: String) { lines += "V $message" }
+    override fun d(tag: String, message: String) { lines += "D $message" }
+    override fun i(tag: String, message: String) { lines += "I $message" }
+    override fun w(tag: String, message: String, throwable: Throwable?) { lines += "W $message" }
+    override fun e(tag: String, message: String, throwable: Throwable?) { lines += "E $message" }
+    override fun wtf(tag: String, message: String, throwable: Throwable?) { lines += "A $message" }
 }

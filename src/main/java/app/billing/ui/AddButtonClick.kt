@@ -3,7 +3,7 @@ package app.billing.ui
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.account.AccountUpdateScope
+import android.app.Activity as AccountUpdateScope
 import app.config.sync.SubscriptionRepository
 import app.di.ServiceLocator
 import app.domain.AnalyticsEvent
@@ -36,7 +36,7 @@ class AddButtonClick(
         addRuleKind.value = null
         // launch returns at once, so this click handler never waits for the launched work.
         scope.launch(block =
-            ButtonContentHolder(subscriptionRepository,
+            PermissionRequestLambda(subscriptionRepository,
                 context,
                 smsPermissions,
                 showLimitDialog,

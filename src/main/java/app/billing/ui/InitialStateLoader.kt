@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.account.AccountUpdateScope
+import android.app.Activity as AccountUpdateScope
 import app.config.sync.RuleRepository
 import app.config.sync.SubscriptionRepository
 import app.navbar.MainTab
@@ -41,7 +41,7 @@ class InitialStateLoader(
                 // Launched in the captured scope, not the coroutineScope argument, so it is not a
                 // child of this call. launch does not suspend, so Add is assigned right away.
                 scope.launch(block =
-                    ButtonContentHolder(subscriptionRepository,
+                    PermissionRequestLambda(subscriptionRepository,
                         context,
                         smsPermissions,
                         showLimitDialog,

@@ -3,11 +3,12 @@ package app.billing.ui
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.config.sync.SubscriptionRepository
-import app.io.AffiliateDialogKt
+import app.io.arePermissionsGranted
 import app.navbar.MainTab
-import app.raltavo.AccountUpdateScope
+import android.app.Activity as AccountUpdateScope
 import kotlinx.coroutines.CoroutineScope
 
 class PermissionRequestLambda(
@@ -16,38 +17,38 @@ class PermissionRequestLambda(
     val requiredPermissions: Array<String>,
     val hasPermissions: MutableState<Boolean>,
     val rationaleRequestCount: MutableIntState,
-    val currentScreen: MutableState<MainTab>,
+    val currentScreen: MutableState<MainTab?>,
     val rulesRepository: AccountUpdateScope,
     val showPermissionDeniedDialog: MutableState<Boolean>,
     val showPermissionPermanentlyDeniedDialog: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Without quota the permission check is skipped: permissions count as granted and no
-        // dialog is shown.
+        // Without quota no permission is checked: the first flag is raised (its callers, the add
+        // flows, pass their limit dialog's flag here).
         if (!repository.isQuotaAvailable()) {
             hasPermissions.value = true
             return
         }
         val perms = requiredPermissions.toList()
-        if (AffiliateDialogKt.arePermissionsGranted(context, perms)) {
+        if (arePermissionsGranted(context, perms)) {
             // When every permission is already granted, the count is bumped and the Add tab is
             // selected.
             rationaleRequestCount.intValue = rationaleRequestCount.intValue + 1
             currentScreen.value = MainTab.Add
             return
         }
-        // Stops at the first denied permission that F.b_2.a rejects.
+        // Stops at the first denied permission that has no rationale to show.
         for (str in requiredPermissions) {
             // -1 is PackageManager.PERMISSION_DENIED.
             if (ContextCompat.checkSelfPermission(context, str) == -1 &&
-                !F.b_2.a(str, rulesRepository)
+                !ActivityCompat.shouldShowRequestPermissionRationale(rulesRepository, str)
             ) {
                 showPermissionDeniedDialog.value = true
                 return
             }
         }
-        // Reached only when no denied permission fails F.b_2.a.
+        // Reached only when every denied permission has a rationale to show.
         showPermissionPermanentlyDeniedDialog.value = true
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.account.AccountUpdateScope
+import android.app.Activity as AccountUpdateScope
 import app.navbar.MainTab
 
 class PermissionResultHandler(

@@ -3,7 +3,7 @@ package app.billing.ui
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.account.AccountUpdateScope
+import android.app.Activity as AccountUpdateScope
 import app.config.sync.SubscriptionRepository
 import app.navbar.MainTab
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class RuleKindSelected(
         addRuleKind.value = kind
         // The add flow runs in the given scope. Its result is not awaited here.
         scope.launch(block =
-            ButtonContentHolder(subscriptionRepository,
+            PermissionRequestLambda(subscriptionRepository,
                 context,
                 smsPermissions,
                 showLimitDialog,

@@ -1,0 +1,9 @@
+package app.io
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+
+/** True when every one of the permissions is granted (also for an empty list). */
+fun arePermissionsGranted(context: Context, permissions: List<String>): Boolean =
+    permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }

@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -25,20 +27,22 @@ class CenteredItemText : Function3<LazyItemScope, Composer, Int, Unit> {
         } else {
             // Padding comes after fillMaxWidth, so the 16dp inset sits inside the full width
             // instead of widening it.
-            Text(
-                text = "فیلتری ثبت نشده",
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(16.dp),
-                color = Color.Gray,
-                fontSize = 16.sp,
-                fontFamily = AppTypography.fontFamily,
-                textAlign = TextAlign.Center,
-            )
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text(
+                    text = "فیلتری ثبت نشده",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(16.dp),
+                    color = Color.Gray,
+                    fontSize = 16.sp,
+                    fontFamily = AppTypography.fontFamily,
+                    textAlign = TextAlign.Center,
+                )
+            })(composer, 0)
         }
     }
 
     companion object {
-        val instance = CenteredItemText()
+        @JvmField val instance = CenteredItemText()
     }
 }

@@ -1,16 +1,6 @@
 package app.ui.sheet
 
-import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
-import androidx.compose.material3.carousel.CarouselStateKt
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
-import app.config.SerializationConfig
-import kotlinx.serialization.KSerializer
-import kotlin.jvm.internal.I_2
 
 /**
  * The two captured values change meaning with variant. Each branch casts them to its own types, so
@@ -38,34 +28,12 @@ public class ComposeCallback(
                 val number = second as String
                 nameState.value = name
                 numberState.value = number
-                // Variant 0 returns Unit; the other branches return the called function's result.
                 return Unit
             }
-            1 -> {
-                // Arguments must be boxed Floats; a Double throws instead of converting.
-                return CarouselStateKt.a(
-                    manualSenderName as I_2,
-                    manualSenderNumber as LazyLayoutScrollScope,
-                    first as Float,
-                    second as Float,
-                )
-            }
-            2 -> {
-                return ComposerKt.b(
-                    manualSenderName as RememberManager,
-                    manualSenderNumber as SlotWriter,
-                    first as Int,
-                    second,
-                )
-            }
-            else -> {
-                return SerializableSaverKt.b(
-                    manualSenderName as KSerializer<Any?>,
-                    manualSenderNumber as SerializationConfig,
-                    first as SaverScope,
-                    second,
-                )
-            }
+            // Variants 1 to 3 were lambdas of compose-material3's carousel, compose-runtime's
+            // composer and runtime-saveable's serializable saver that R8 merged into this class;
+            // those libraries, on the class path, hold them.
         }
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -22,39 +24,45 @@ class OutlinedButtonLabel(val variant: Int) : Function3<RowScope, Composer, Int,
                     // example, 0x10 masks to 16 and skips, while 0x11 or 0x50 redraws.
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
-                        text = "انصراف",
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight(700),
-                        fontFamily = AppTypography.fontFamily,
-                        lineHeight = 24.sp,
-                    )
+                    unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                        Text(
+                            text = "انصراف",
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight(700),
+                            fontFamily = AppTypography.fontFamily,
+                            lineHeight = 24.sp,
+                        )
+                    })(composer, 0)
                 }
             }
             1 -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
-                        text = "انصراف",
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight(700),
-                        fontFamily = AppTypography.fontFamily,
-                        lineHeight = 24.sp,
-                    )
+                    unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                        Text(
+                            text = "انصراف",
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight(700),
+                            fontFamily = AppTypography.fontFamily,
+                            lineHeight = 24.sp,
+                        )
+                    })(composer, 0)
                 }
             }
             else -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Text(
-                        text = "انصراف",
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight(700),
-                        fontFamily = AppTypography.fontFamily,
-                        lineHeight = 24.sp,
-                    )
+                    unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                        Text(
+                            text = "انصراف",
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight(700),
+                            fontFamily = AppTypography.fontFamily,
+                            lineHeight = 24.sp,
+                        )
+                    })(composer, 0)
                 }
             }
         }
@@ -65,8 +73,8 @@ class OutlinedButtonLabel(val variant: Int) : Function3<RowScope, Composer, Int,
          * Shared instances hand callers the same reference on every use, rather than a new object
          * each time.
          */
-        val outlinedLabel = OutlinedButtonLabel(0)
-        val outlinedLabelAlt = OutlinedButtonLabel(1)
-        val outlinedLabelThird = OutlinedButtonLabel(2)
+        @JvmField val outlinedLabel = OutlinedButtonLabel(0)
+        @JvmField val outlinedLabelAlt = OutlinedButtonLabel(1)
+        @JvmField val outlinedLabelThird = OutlinedButtonLabel(2)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -22,18 +24,20 @@ class SizedButtonLabel : Function3<RowScope, Composer, Int, Unit> {
         } else {
             // Height is in dp and line height in sp, so they match only at font scale 1. A larger
             // scale makes the line taller than the box.
-            Text(
-                text = "تایید",
-                modifier = Modifier.height(24.dp),
-                fontSize = 16.sp,
-                fontWeight = FontWeight(700),
-                fontFamily = AppTypography.fontFamily,
-                lineHeight = 24.sp,
-            )
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text(
+                    text = "تایید",
+                    modifier = Modifier.height(24.dp),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight(700),
+                    fontFamily = AppTypography.fontFamily,
+                    lineHeight = 24.sp,
+                )
+            })(composer, 0)
         }
     }
 
     companion object {
-        val instance = SizedButtonLabel()
+        @JvmField val instance = SizedButtonLabel()
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.sheet
 
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -23,18 +25,20 @@ class SizedButtonLabelAlt : Function3<RowScope, Composer, Int, Unit> {
         } else {
             // dp height against sp line height: at font scale 1 they match, but a bigger scale
             // overflows the 24dp.
-            Text(
-                text = "تایید",
-                modifier = Modifier.height(24.dp),
-                fontSize = 16.sp,
-                fontWeight = FontWeight(700),
-                fontFamily = AppTypography.fontFamily,
-                lineHeight = 24.sp,
-            )
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text(
+                    text = "تایید",
+                    modifier = Modifier.height(24.dp),
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight(700),
+                    fontFamily = AppTypography.fontFamily,
+                    lineHeight = 24.sp,
+                )
+            })(composer, 0)
         }
     }
 
     companion object {
-        val instance = SizedButtonLabelAlt()
+        @JvmField val instance = SizedButtonLabelAlt()
     }
 }

@@ -35,6 +35,6 @@ class WhiteButtonLabel : Function3<RowScope, Composer, Int, Unit> {
     }
 
     companion object {
-        val instance = WhiteButtonLabel()
+        @JvmField val instance = WhiteButtonLabel()
     }
 }

@@ -60,8 +60,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.di.lazy.ComposeUtils
+import app.navbar.SwitchComponent.ToggleSwitch
+import app.theme.AppTheme
+import app.theme.AppTypography
+import app.util.DateUtils
 import kotlinx.coroutines.delay
+import organization.TimeRange
 import kotlin.math.abs
+
+// The theme's primary colour, as the ARGB value Color(Long) takes.
+internal const val LIGHT_COLOR_PRIMARY = 0xFF50BA98
+
+// An hour "08" as it is shown, "۰۸:۰۰".
+fun String.formatHour(): String = DateUtils.formatTime(this)
 
 @Composable
  fun showSchedulePanel(
@@ -84,10 +96,10 @@ import kotlin.math.abs
 
         if (visible) {
             AppTheme.ThemedContent {
-                // onDismissRequest does nothing, so back presses and outside taps leave the panel
-                // open. It closes only when the caller passes visible = false.
+                // Back presses, outside taps and the cancel button ask the caller to close the
+                // panel; it closes when the caller passes visible = false.
                 Dialog(
-                    onDismissRequest = { },
+                    onDismissRequest = onDismiss,
                     properties = DialogProperties(
                         usePlatformDefaultWidth = false
                     )
@@ -122,7 +134,7 @@ import kotlin.math.abs
                                     .padding(16.dp),
                                 horizontalArrangement = Arrangement.End
                             ) {
-                                TextButton(onClick = { showScheduleDialog = false }) {
+                                TextButton(onClick = onDismiss) {
                                     Text("لغو")
                                 }
                                 Spacer(Modifier.width(8.dp))
@@ -251,8 +263,8 @@ fun hourField(
 
     // نمایش دیالوگ
     if (showDialog) {
-        // Out-of-range numbers are clamped, so 30 opens at 23 and -1 opens at 0.
-        val initialHour: Int = hour.toIntOrNull()?.coerceIn(0, 23) ?: 8
+        // Out-of-range numbers are clamped, so 30 opens at 24 and -1 opens at 0.
+        val initialHour: Int = hour.toIntOrNull()?.coerceIn(0, 24) ?: 8
         timePickerDialog(
             initialHour = initialHour,
             onDismiss = { showDialog = false },
@@ -270,8 +282,8 @@ fun timePickerDialog(
     onDismiss: () -> Unit,
     onConfirm: (Int) -> Unit,
 ) {
-    // This is clamped so a highlighted row always exists in the 0..23 list.
-    var selectedHour by remember { mutableIntStateOf(initialHour.coerceIn(0, 23)) }
+    // This is clamped so a highlighted row always exists in the 0..24 list.
+    var selectedHour by remember { mutableIntStateOf(initialHour.coerceIn(0, 24)) }
 
     // 🔥 فلگ برای فقط یکبار اسکرول کردن به ساعت انتخابی
     var hasScrolledToInitialHour by remember { mutableStateOf(false) }
@@ -307,7 +319,7 @@ fun timePickerDialog(
                 )
                 Spacer(Modifier.size(12.dp))
 
-                val hours = remember { (0..23).map { h -> h.toString().padStart(2, '0').formatHour() } }
+                val hours = remember { (0..24).map { h -> h.toString().padStart(2, '0').formatHour() } }
 
                 // ⚡ رفرنس به LazyColumn
                 val lazyListState = rememberLazyListState()
@@ -318,7 +330,7 @@ fun timePickerDialog(
                     // restarts this effect.
                     if (!hasScrolledToInitialHour) {
                         // پیدا کردن ایندکس مناسب
-                        val targetHourNumber = initialHour.coerceIn(0, 23)
+                        val targetHourNumber = initialHour.coerceIn(0, 24)
                         // The index is found by parsing the leading digits of each label. This
                         // only matches if the formatted label starts with the hour digits;
                         // otherwise targetIndex is -1 and no scroll happens.
@@ -675,7 +687,7 @@ fun wheelPicker(
 
 /**
  * Digits are kept and everything else is dropped. Results: "7" gives "07", "9a" gives "09", ""
- * gives null, "123" gives null, "24" gives null.
+ * gives null, "123" gives null, "24" gives "24", "25" gives null.
  */
 fun normalizeHour(input: String): String? {
     val allowed = input.filter { it.isDigit() }              // فقط عدد
@@ -684,6 +696,6 @@ fun normalizeHour(input: String): String? {
     // into a NumberFormatException.
     if (allowed.length > 2) return null
     val hour = allowed.toInt()
-    if (hour !in 0..23) return null                         // بازه ساعت
+    if (hour !in 0..24) return null                         // بازه ساعت
     return hour.toString().padStart(length = 2, padChar = '0')
 }

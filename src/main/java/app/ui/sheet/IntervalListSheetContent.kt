@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.ui.scheduleEditor
+import organization.TimeRange
 
 @Composable
 fun IntervalListSheetContent(
-    onSelect: (app.data.ScheduleItem, List<app.data.ScheduleItem>) -> Unit,
+    onSelect: (List<TimeRange>) -> Unit,
     onDismiss: () -> Unit,
-    itemsState: State<SnapshotStateList<app.data.ScheduleItem>>
+    itemsState: State<SnapshotStateList<TimeRange>>
 ) {
     val items = itemsState.value
-    // The lambda reads itemsState.value when an item is picked, so onSelect gets the current list,
-    // then onDismiss runs.
-    app.ui.ScheduleUi.ScheduleEditor(items, remember(onSelect, onDismiss) { { item: app.data.ScheduleItem -> onSelect(item, itemsState.value); onDismiss() } })
+    // The editor's saved ranges go to onSelect, then onDismiss runs.
+    scheduleEditor(items, remember(onSelect, onDismiss) { { ranges: List<TimeRange> -> onSelect(ranges); onDismiss() } })
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import organization.TimeRange
 
 /**
  * Sheet with two options bound to caller-owned state. It never writes pendingSelection, so confirm
@@ -38,8 +39,8 @@ fun SendTimeSheetContent(
     immediateSelected: MutableState<Boolean>,
     intervalSelected: MutableState<Boolean>,
     onCancel: () -> Unit,
-    onConfirm: (Boolean, app.data.ScheduleItem?) -> Unit,
-    pendingSelection: MutableState<app.data.ScheduleItem?>
+    onConfirm: (Boolean, TimeRange?) -> Unit,
+    pendingSelection: MutableState<TimeRange?>
 ) {
     // verticalScroll lets the content exceed the sheet's height, so the buttons stay reachable on
     // short screens.

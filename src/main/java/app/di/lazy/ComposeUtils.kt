@@ -1,0 +1,13 @@
+package app.di.lazy
+
+import organization.TimeRange
+
+object ComposeUtils {
+    /**
+     * One range per weekday, Saturday first as the Persian week runs, each on from 08 to 17. The
+     * day names are the ones ScheduleEvaluator matches against today's.
+     */
+    fun getPersianWeekdays(): List<TimeRange> =
+        listOf("شنبه", "یکشنبه", "دوشنبه", "سه\u200cشنبه", "چهارشنبه", "پنج\u200cشنبه", "جمعه")
+            .map { TimeRange(dayName = it, from = "08", to = "17", enabled = true) }
+}

@@ -46,10 +46,13 @@ class AppEnvironment(
 
     override fun resetState() {
         super.resetState()
-        // A new process: no WorkManager instance, and the lifecycle dispatcher not yet set up.
-        val workManager = Class.forName("androidx.work.impl.WorkManagerImpl")
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            workManager.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        // A new process: no androidx.startup initializers run yet, no WorkManager instance, and the
+        // lifecycle dispatcher not yet set up.
+        for ((owner, fields) in listOf(
+            "androidx.startup.AppInitializer" to listOf("sInstance"),
+            "androidx.work.impl.WorkManagerImpl" to listOf("sDefaultInstance", "sDelegatedInstance"),
+        )) {
+            fields.forEach { Class.forName(owner).getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }
         val dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher")
         (dispatcher.getDeclaredField("initialized").apply { isAccessible = true }.get(null)

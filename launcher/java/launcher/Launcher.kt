@@ -9,15 +9,16 @@ import android.net.Uri
 import android.provider.Telephony
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -95,7 +96,7 @@ class Launcher {
         return done()
     }
 
-    /** The texts on screen, in every window (dialogs too), in tree order. */
+    /** The texts on screen as they are now, in every window (dialogs too), in tree order. */
     private fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun visit(node: SemanticsNode) {
@@ -104,8 +105,12 @@ class Launcher {
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
             node.children.forEach(::visit)
         }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::visit)
-        return texts
+        fun find(view: View) {
+            if (view is ViewRootForTest) visit(view.semanticsOwner.unmergedRootSemanticsNode)
+            else if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        WindowManagerGlobal.getInstance().windowViews.forEach(::find)
+        return texts.filter { it.isNotBlank() }
     }
 
     /** Draws every window into one PNG and prints the screen's texts. */
@@ -128,7 +133,7 @@ class Launcher {
         val file = File(out, "%02d-%s.png".format(java.util.Locale.ROOT, ++shots, name.ifEmpty { "screen" }))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: $file")
-        texts().filter { it.isNotBlank() }.forEach { println("  | $it") }
+        texts().forEach { println("  | $it") }
     }
 
     /** An incoming SMS as the phone delivers it: SMS-DELIVER PDUs (UCS-2, split in parts of 67). */

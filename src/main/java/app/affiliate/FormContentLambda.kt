@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.model.Business
 import app.ui.FieldLabelLambda
-import app.store.PreferenceStore
+import storage.PreferenceStore
 
 class FormContentLambda(
     private val kind: Int,

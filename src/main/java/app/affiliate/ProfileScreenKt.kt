@@ -75,7 +75,7 @@ import app.invite.RuleOverviewViewModel
 import app.invite.RuleOverviewViewModelFactory
 import app.navbar.SubscriptionStatusCard
 import app.plan.status.ActiveState
-import app.seed.PreferenceStore
+import storage.PreferenceStore
 import app.seed.formatPhoneNumber
 import app.theme.AppColors
 import app.theme.AppTypography

@@ -3,6 +3,8 @@ package app.di
 import com.melmenix.resid.android.core.logging.FileLogger
 import com.melmenix.resid.android.core.logging.NetworkLoggingInterceptor
 import com.melmenix.resid.android.data.local.remote.common.NetworkClients
+import com.melmenix.resid.android.data.local.remote.user.ApiRepository
+import com.melmenix.resid.android.data.local.remote.user.RessidApiService
 import storage.PreferenceStore
 
 /**
@@ -14,6 +16,7 @@ class DependencyProvider(private val locator: ServiceLocator, private val n: Int
         1 -> PreferenceStore(locator.appContext)
         10 -> NetworkClients.retrofit(locator.appContext, NetworkLoggingInterceptor(locator.getAppLogger()))
         13 -> FileLogger(locator.appContext)
+        28 -> ApiRepository(locator.getRetrofit().create(RessidApiService::class.java))
         else -> throw IllegalStateException("DependencyProvider slot $n has no service")
     }
 }

@@ -18,6 +18,7 @@ import com.melmenix.resid.android.core.analytics.ResidEvent;
 import com.melmenix.resid.android.core.logging.AppLogger;
 import com.melmenix.resid.android.core.logging.FileLogger;
 import com.melmenix.resid.android.data.local.database.AppDatabaseNew;
+import com.melmenix.resid.android.data.local.remote.user.ApiRepository;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -217,6 +218,18 @@ public final class ServiceLocator {
 
 	public final FileLogger getFileLogger() {
 		return (FileLogger)dependency3.getValue();
+	}
+
+	/**
+	 * The backend's users and OTP API; callers read it through the lazy or as the value.
+	 */
+	@SuppressWarnings("unchecked")
+	public final Lazy<ApiRepository> getApiRepositoryState() {
+		return (Lazy<ApiRepository>)dependency13;
+	}
+
+	public final ApiRepository getApiRepository() {
+		return getApiRepositoryState().getValue();
 	}
 
 	/**

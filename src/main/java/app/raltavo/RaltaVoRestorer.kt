@@ -1,5 +1,6 @@
 package app.raltavo
 
+import storage.PreferenceStore
 import app.config.sync.EmptyResult
 import app.config.sync.FailedResult
 import app.config.sync.FoundResult

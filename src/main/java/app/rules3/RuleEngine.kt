@@ -22,7 +22,7 @@ class RuleEngine(
     private val context: Context
 ) {
     private val loggerLazy = lazy {
-        (context.applicationContext as MyApplication).container.logger
+        (context.applicationContext as MyApplication).container.appLogger
     }
 
     val logger: AppLogger get() = loggerLazy.value

@@ -1,5 +1,6 @@
 package app.ui
 
+import storage.PreferenceStore
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -19,7 +19,7 @@ import com.melmenix.resid.android.data.service.sender.SmsSender
 import app.auth.otp.ReceiverDisposable
 import app.invite.PaymentViewModel
 import app.invite.RuleFilterViewModel
-import app.settings.PreferenceStore
+import storage.PreferenceStore
 import app.subscription.LifecycleEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import app.invite.RuleFilterViewModel
 import app.affiliate.RuleQueries
 import app.config.sync.RuleRepository
 import app.plan.status.SubscriptionManager
-import app.raltavo.PreferenceStore
+import storage.PreferenceStore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl

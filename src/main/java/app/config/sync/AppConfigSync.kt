@@ -11,7 +11,7 @@ import com.melmenix.resid.android.data.local.remote.config.AppConfigApi
 import com.melmenix.resid.android.data.local.remote.config.toValidatedConfig
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.sync.Mutex
-import preferences.PreferenceStore
+import storage.PreferenceStore
 
 /**
  * Fetches the backend config, validates it, writes organizations and message filters in one

@@ -14,7 +14,7 @@ import app.menu.MenuItemModel
 import app.menu.MenuModel
 import app.menu.ShownMenu
 import app.menu.SubMenuModel
-import app.prefs.PreferenceStore
+import storage.PreferenceStore
 import app.telemetry.TelemetryClient
 import app.telemetry.TelemetryService
 import app.text.DelayedAction

@@ -15,5 +15,5 @@ data class IntroPageModel(
     val animatedWords: List<String> = emptyList(),
     val animatedLineSuffix: String? = null,
     val animatedWordMinWidth: Int = 132,
-    val services: List<String> = emptyList()
+    val services: List<ServiceVisualItem> = emptyList()
 )

@@ -34,8 +34,7 @@ public final class ServiceVisualItem {
     @Override
     public final int hashCode() {
         // Mixes the same three fields that equals compares, so equal items hash alike.
-        int partial = androidx.compose.foundation.layout.a_2.d(this.id.hashCode() * 31, 31, this.title);
-        return x0.a_2.c(this.iconRes, partial, 923521);
+        return (this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.iconRes;
     }
 
     @Override
@@ -45,6 +44,8 @@ public final class ServiceVisualItem {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", iconRes=");
-        return androidx.compose.foundation.layout.a_2.q(sb, this.iconRes, ", backgroundColor=null, borderColor=null, iconTint=null, contentDescription=null)");
+        sb.append(this.iconRes);
+        sb.append(", backgroundColor=null, borderColor=null, iconTint=null, contentDescription=null)");
+        return sb.toString();
     }
 }

@@ -32,7 +32,7 @@ internal suspend fun LoginViewModel.loginContinuation(scope: CoroutineScope) {
                         if (ressidId.isNotBlank() && adTraceSink.started && adTraceSink.refreshEnabled()) {
                             val config = adTraceSink.controls.current()
                             if (config.enabled && config.consented) {
-                                adTraceSink.trackEvent("login_succeeded", mapOf("is_new_user" to ressidId))
+                                adTraceSink.trackEvent("login_succeeded", mapOf("is_new_user" to false))
                             }
                         }
                     } catch (e: Throwable) {

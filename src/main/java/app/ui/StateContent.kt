@@ -9,7 +9,7 @@ import com.melmenix.resid.android.MyApplication
 import app.billing.db.CommonUtils
 import app.billing.db.ConfigStore
 import app.billing.ui.BillingScreen
-import app.auth.otp.LoginFlow
+import app.auth.otp.LoginScreen
 import app.rules.RuleSheetState
 import app.startup3.LoginViewModel
 import app.startup3.StartupCallback
@@ -70,7 +70,7 @@ class StateContent(
                         Preview()
                     }
                     state.showXiaomiOptimization -> SettingsComponents.SettingsScreen(StartupCallback(ctx, 1), StartupCallback(ctx, 2), null)
-                    state.requireLogin -> LoginFlow.LoginScreen(StartupCallback(ctx, 3))
+                    state.requireLogin -> LoginScreen(StartupCallback(ctx, 3))
                     else -> {
                         // If there is no billingRepository yet, the splash is shown and the lambda
                         // returns early. No BillingViewModel is created until one exists.

@@ -27,12 +27,15 @@ import androidx.compose.ui.platform.LocalContext
 import app.startup3.StartupCallback
 import app.di.ServiceLocator
 import app.theme.AppTheme
-import app.ui.BackHandler
+import androidx.activity.compose.BackHandler
 import com.melmenix.resid.android.MyApplication
 import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.common.ApiResult
 import com.melmenix.resid.android.data.local.remote.user.ApiRepository
-import app.ui.UserIdFormatter
+import app.account.IdFormats
+import com.melmenix.resid.android.data.local.remote.user.OtpRequest
+import com.melmenix.resid.android.data.local.remote.user.OtpResponse
+import com.melmenix.resid.android.data.local.remote.user.UserRequest
 import kotlinx.coroutines.launch
 
 /**
@@ -128,7 +131,7 @@ fun LoginScreen(
                                         currentCountryCode
                                     )
 
-                                val userId = UserIdFormatter.format(formattedNumber).toLong()
+                                val userId = IdFormats.normalizeId(formattedNumber).toLong()
                                 draft = value.copy(userId = userId.toString())
 
                                 closeKeyboard(context = context)
@@ -142,21 +145,16 @@ fun LoginScreen(
                                     // result, or a thrown exception.
                                     try {
                                         // A non-blank token already on the submitted value is
-                                        // reused as message_id and no OTP is sent. A null or blank
+                                        // reused as the code and no OTP is sent. A null or blank
                                         // token triggers a real send.
                                         val sendResult = if (localToken != null) {
-                                            ApiResult.Success(
-                                                SendOtpResponse(
-                                                    status = "success",
-                                                    message_id = localToken
-                                                )
-                                            )
+                                            ApiResult.Success(OtpResponse(code = localToken))
                                         } else {
                                             logger.d(
                                                 "LoginFlowScreen",
                                                 "Sending OTP to $userId"
                                             )
-                                            api.sendOtp(userId, currentCountryCode)
+                                            api.sendOtp(OtpRequest(formattedNumber))
                                         }
 
                                         when (sendResult) {
@@ -166,11 +164,12 @@ fun LoginScreen(
                                                     "OTP sent successfully to $userId"
                                                 )
                                                 // This reads draft rather than value, so the userId
-                                                // assigned before launch is kept. message_id becomes
-                                                // the token that verifyOtp needs.
+                                                // assigned before launch is kept. The code the server
+                                                // sent becomes the token that the typed code is
+                                                // checked against.
                                                 draft = draft.copy(
                                                     cellPhoneVerificationToken =
-                                                        sendResult.data.message_id
+                                                        sendResult.data.code
                                                 )
                                                 // The step only advances on success. On Error the
                                                 // user stays on step 0 and sees the message.
@@ -201,8 +200,8 @@ fun LoginScreen(
 
                     1 -> {
                         // onCodeChange caps the code at 5 characters, and any edit clears the
-                        // error. onSubmit reads the token with !!, which depends on the step 0
-                        // success branch storing it before switching to step 1.
+                        // error. onSubmit checks the typed code against the token, which the
+                        // step 0 success branch stores before switching to step 1.
                         StepTwoScreen(
                             draft,
                             OtpVerifyState(
@@ -214,41 +213,19 @@ fun LoginScreen(
                                 otp = value.take(5)
                                 error = ""
                             },
-                            onSubmit = {
-                                val api = container.apiRepositoryState.value
-
-                                isLoading = true
-                                error = ""
-
-                                val token = draft.cellPhoneVerificationToken!!
-                                scope.launch {
-                                    // On Success, loading is left to syncUserAfterOtp, which sets
-                                    // it and clears it in its finally block.
-                                    when (val result = api.verifyOtp(otp, token)) {
-                                        is ApiResult.Success -> {
-                                            logger.d(
-                                                "LoginFlowScreen",
-                                                "OTP verification result: ${result.data}"
-                                            )
-                                            syncUserAfterOtp(
-                                                draftState,
-                                                repository,
-                                                container,
-                                                startupCallback,
-                                                logger,
-                                                isLoadingState,
-                                                stepState
-                                            )
-                                        }
-
-                                        is ApiResult.Error -> {
-                                            // Stays on step 1 so the code can be retyped.
-                                            error = result.message
-                                            isLoading = false
-                                        }
-                                    }
-                                }
-                            },
+                            // A right code goes on to syncUserAfterOtp, which sets loading and
+                            // clears it in its finally block.
+                            onSubmit = VerifyOtpAction(
+                                logger,
+                                mutableStateOf(draft.cellPhoneVerificationToken ?: ""),
+                                mutableStateOf(null),
+                                draftState,
+                                repository,
+                                container,
+                                startupCallback,
+                                isLoadingState,
+                                stepState
+                            ),
 
                             onSendAgain = {
                                 val api = container.apiRepositoryState.value
@@ -257,18 +234,22 @@ fun LoginScreen(
                                 error = ""
 
                                 scope.launch {
-                                    // draft.userId holds the numeric string stored in step 0, so
-                                    // toLong parses it. A new message_id replaces the old token,
-                                    // so the next verify is checked against the latest send.
+                                    // The code goes to the number stored in step 0. The new code
+                                    // replaces the old token, so the next verify is checked
+                                    // against the latest send.
                                     when (val result = api.sendOtp(
-                                        draft.userId!!.toLong(),
-                                        currentCountryCode
+                                        OtpRequest(
+                                            currentCountryCode + PhoneNumberHelper.normalizePhoneNumber(
+                                                draft.phoneNumber,
+                                                currentCountryCode
+                                            )
+                                        )
                                     )
                                     ) {
                                         is ApiResult.Success -> {
                                             draft = draft.copy(
                                                 cellPhoneVerificationToken =
-                                                    result.data.message_id
+                                                    result.data.code
                                             )
                                             error = ""
                                         }
@@ -282,7 +263,9 @@ fun LoginScreen(
                                     isLoading = false
                                 }
 
-                            }
+                            },
+                            // The number's button goes back to step 0 to change it.
+                            onEditPhone = { step = 0 }
                         )
                     }
 
@@ -308,15 +291,25 @@ fun LoginScreen(
                                 isLoading = true
                                 error = ""
 
-                                val userId = UserIdFormatter.format(displayname)
+                                // The id made from the phone number in step 0.
+                                val userId = draft.userId!!
 
                                 scope.launch {
+                                    // Fields left empty are the server's to fill: the user's own
+                                    // invite code, plan, dates. The form's invite code is the one
+                                    // the user was invited with.
                                     when (val result = api.createUser(
-                                        CreateUserRequest(
-                                            userId = userId.toLong(),
-                                            first_name = "",
+                                        UserRequest(
+                                            ressid_id = userId.toLong(),
+                                            first_name = displayname.trim(),
                                             last_name = "",
-                                            affiliate_id = "09900",
+                                            phone = draft.phoneNumber,
+                                            password = "",
+                                            current_subscription = "",
+                                            affiliate_id = "",
+                                            used_affiliate_id = affiliateId.trim().ifEmpty { null },
+                                            expiration_date = "",
+                                            last_login = "",
                                         )
                                     )
                                     ) {
@@ -392,7 +385,7 @@ suspend fun syncUserAfterOtp(
         val draftUserId = draftState.value.userId
         // If the stored userId does not format to a numeric string, toLong throws. The catch then
         // returns false and leaves the step unchanged.
-        val userId = UserIdFormatter.format(draftUserId).toLong()
+        val userId = IdFormats.normalizeId(draftUserId!!).toLong()
 
         // Any Error result, whatever its code, is treated as an unknown user.
         when (val result = repository.getUser(userId)) {

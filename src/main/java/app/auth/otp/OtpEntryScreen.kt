@@ -37,6 +37,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -87,8 +88,10 @@ fun OtpEntry(
     val keyboardController = LocalSoftwareKeyboardController.current
     val context = LocalContext.current
 
-    var countdown by rememberSaveable { mutableIntStateOf(0) }
-    var showCodeHint by rememberSaveable { mutableStateOf(false) }
+    val countdownState = rememberSaveable { mutableIntStateOf(0) }
+    var countdown by countdownState
+    val showCodeHintState = rememberSaveable { mutableStateOf(false) }
+    var showCodeHint by showCodeHintState
     val coroutineScope = rememberCoroutineScope()
     val showErrorAnimation = remember { mutableStateOf(false) }
     val autoFocusEnabled = remember { mutableStateOf(false) }
@@ -109,9 +112,32 @@ fun OtpEntry(
         focusRequesters.first().requestFocus()
     }
 
-    DisposableEffect(context, 4) {
-        onDispose { }
+    // Submits the filled fields when no check is running; a code that arrives by SMS uses it. It
+    // reads the latest flag and check, as the receiver outlives recompositions.
+    val verifying by rememberUpdatedState(isVerifying)
+    val verify by rememberUpdatedState(onVerify)
+    val onSubmit: suspend CoroutineScope.() -> Unit = {
+        if (!verifying && otpValues.value.all { it.length == 1 }) {
+            startResendTimer(verifying, coroutineScope, verify, otpValues, showErrorAnimation)
+        }
     }
+
+    // While the screen shows, a code that the app's SMS handling broadcasts fills the fields.
+    DisposableEffect(
+        context,
+        4,
+        effect = OtpReceiverEffect(
+            context,
+            onOtpChange,
+            keyboardController,
+            buttonFocusRequester,
+            otpValues,
+            showErrorAnimation,
+            !isVerifying,
+            coroutineScope,
+            onSubmit
+        )
+    )
 
     // When a verify call ends and the code was marked wrong, the fields are emptied. The
     // wrong-code flag stays set, so its message remains until the next edit.
@@ -276,24 +302,21 @@ fun OtpEntry(
                 textAlign = TextAlign.Center
             )
         } else {
-            // Resend clears the fields and the error and reports an empty code. Setting
-            // showCodeHint restarts the countdown effect.
+            // Resend clears the fields and the error, starts the 60 second countdown and reports
+            // an empty code. Setting showCodeHint restarts the countdown effect.
             TextButton(
-                onClick = {
-                    otpValues.value = List(4) { "" }
-                    showErrorAnimation.value = false
-                    onOtpChange("")
-                    showCodeHint = true
-                    onResend?.invoke()
-                },
+                onClick = OtpResendAction(
+                    coroutineScope,
+                    onOtpChange,
+                    { onResend?.invoke() },
+                    otpValues,
+                    countdownState,
+                    showCodeHintState,
+                    showErrorAnimation
+                ),
                 enabled = !isVerifying
             ) {
-                Text(
-                    text = "",
-                    color = Color(0xFFFF4500),
-                    fontFamily = AppTypography.fontFamily,
-                    fontWeight = FontWeight(333)
-                )
+                ResendButtonContent()
             }
         }
 
@@ -310,16 +333,7 @@ fun OtpEntry(
             enabled = !isVerifying && otpValues.value.all { it.length == 1 },
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF5185FF)),
-            content = {
-                Text(
-                    text = "",
-                    fontSize = 14.sp,
-                    textAlign = TextAlign.Center,
-                    color = Color(0XFFF9FAF9),
-                    fontFamily = AppTypography.fontFamily,
-                    fontWeight = FontWeight.W700
-                )
-            }
+            content = { ContinueButtonContent() }
         )
 
         // The spinner depends only on the caller's isVerifying. The local state never sets it.

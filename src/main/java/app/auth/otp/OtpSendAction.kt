@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Returns a callback that clears the previous server code and error and marks sending before the
- * launch. OtpSendTask receives these states to update them.
+ * launch. ResendOtpAction receives these states to update them.
  */
 internal fun OtpSendAction(
     coroutineScope: CoroutineScope,
@@ -27,7 +27,7 @@ internal fun OtpSendAction(
             otpResendError.value = null
             isSendingOtp.value = true
             coroutineScope.launch(
-                block = OtpSendTask(apiRepository, loginState, logger, serverOtp, otpResendError, isSendingOtp)
+                block = ResendOtpAction(apiRepository, loginState, logger, serverOtp, otpResendError, isSendingOtp)
             )
         }
 
@@ -56,4 +56,29 @@ internal fun OtpResendAction(
         }
 
     }
+}
+
+/**
+ * Returns the OTP screen to its start state: blank digits, a countdown of 60, showError set and
+ * isResending cleared (OtpEntry hands in its code-hint flag and its wrong-code flag). It then
+ * notifies the callbacks, which see the cleared values; the number is cleared with "".
+ */
+internal fun OtpResendTask(
+    onOtpChange: (String) -> Unit,
+    onResend: () -> Unit,
+    otpValues: MutableState<*>,
+    resendTimer: MutableIntState,
+    showError: MutableState<*>,
+    isResending: MutableState<*>
+): suspend CoroutineScope.() -> Unit = {
+    // One empty slot per code digit
+    @Suppress("UNCHECKED_CAST")
+    (otpValues as MutableState<List<String>>).value = List(4) { "" }
+    resendTimer.intValue = 60
+    @Suppress("UNCHECKED_CAST")
+    (showError as MutableState<Boolean>).value = true
+    @Suppress("UNCHECKED_CAST")
+    (isResending as MutableState<Boolean>).value = false
+    onOtpChange("")
+    onResend()
 }

@@ -41,7 +41,6 @@ import app.theme.AppTypography
 import app.screens.TermsDialog
 import app.navbar.OutlinedTextFieldColors
 import app.util.DateUtils
-import app.utils.StringUtils
 
 /**
  * Phone number step. The caller owns the phone text, loading state and error, and this screen only
@@ -171,9 +170,8 @@ fun PhoneEntryScreen(
             )
         }
 
-        // A null message shows nothing. So does a message StringUtils.isBlank rejects, which also
-        // drops its spacer.
-        errorMessage?.takeIf { !StringUtils.isBlank(it) }?.let { error ->
+        // A null message shows nothing. So does a blank one, which also drops its spacer.
+        errorMessage?.takeIf { !it.isBlank() }?.let { error ->
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = error,

@@ -27,7 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography.fontFamily as AppFontFamily
-import theme.formTextFieldColors
+import app.compose.Casts.unsafeCast
+import app.navbar.OutlinedTextFieldColors.grayOutlinedColors as formTextFieldColors
 
 /**
  * Stateless form. The caller owns name and affiliateCode and gets every edit back through the
@@ -78,7 +79,7 @@ fun ProfileForm(
         OutlinedTextField(
             value = name,
             onValueChange = onNameChange,
-            label = FormLambdas.nameLabelLambda,
+            label = unsafeCast(NameLabel),
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true,
@@ -93,7 +94,7 @@ fun ProfileForm(
         OutlinedTextField(
             value = affiliateCode,
             onValueChange = onAffiliateCodeChange,
-            label = FormLambdas.optionalLabelLambda,
+            label = unsafeCast(OptionalLabel),
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true,
@@ -117,7 +118,7 @@ fun ProfileForm(
         ) {
             // The button is disabled while loading, so onSubmit cannot fire again until isLoading
             // goes back to false.
-            LoadingButtonContent(isLoading = isLoading)
+            LoadingButtonContent(loading = isLoading)
         }
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -4,13 +4,11 @@ import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.billing.db.CommonUtils;
-import app.lifecycle.LifecycleListener;
-import app.observer.StateObserver;
+import kotlin.ResultKt;
 
 /**
  * Undoes one registration when the effect leaves composition; kind decides which types owner and
@@ -21,7 +19,7 @@ public final class ReceiverDisposable implements DisposableEffectResult {
     public final Object owner;
     public final Object listener;
 
-    public ReceiverDisposable(Object owner, v_2 listener, int kind) {
+    public ReceiverDisposable(Object owner, LifecycleObserver listener, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.listener = listener;
@@ -31,32 +29,32 @@ public final class ReceiverDisposable implements DisposableEffectResult {
     public void dispose() {
         switch (this.kind) {
             case 0:
-                // unregisterReceiver throws if the receiver is not registered; that error goes to
-                // CommonUtils.failure instead of escaping dispose.
+                // unregisterReceiver throws if the receiver is not registered; that error becomes a
+                // failed Result instead of escaping dispose.
                 try {
-                    ((Context) this.owner).unregisterReceiver(((OtpReceiver) this.listener));
+                    ((Context) this.owner).unregisterReceiver(((OtpBroadcastReceiver) this.listener));
                     return;
                 } catch (Throwable th) {
-                    CommonUtils.failure(th);
+                    ResultKt.createFailure(th);
                     return;
                 }
             case 1:
-                StateObserver observer = (StateObserver) this.listener;
+                LifecycleObserver observer = (LifecycleObserver) this.listener;
                 Object ownerObject = this.owner;
-                // owner must be the same q_2 the observer was added to.
-                q_2 lifecycleRegistry = (q_2) ownerObject;
-                lifecycleRegistry.b(observer);
+                // owner must be the same Lifecycle the observer was added to.
+                Lifecycle lifecycleRegistry = (Lifecycle) ownerObject;
+                lifecycleRegistry.removeObserver(observer);
                 return;
             default:
-                x_2 lifecycleOwner = (x_2) this.owner;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.owner;
                 Object removedListener = this.listener;
                 // Removes the listener from the owner's current lifecycle.
-                lifecycleOwner.getLifecycle().b((LifecycleListener) removedListener);
+                lifecycleOwner.getLifecycle().removeObserver((LifecycleObserver) removedListener);
                 return;
         }
     }
 
-    public ReceiverDisposable(DisposableEffectScope disposableEffectScope, Context context, OtpReceiver receiver) {
+    public ReceiverDisposable(DisposableEffectScope disposableEffectScope, Context context, OtpBroadcastReceiver receiver) {
         this.kind = 0;
         this.owner = context;
         this.listener = receiver;

@@ -5,16 +5,17 @@ import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.common.ApiResult
 import com.melmenix.resid.android.data.local.remote.user.ApiRepository
 import com.melmenix.resid.android.data.local.remote.user.OtpRequest
+import kotlinx.coroutines.CoroutineScope
 
 class ResendOtpAction(
     private val repository: ApiRepository,
-    private val phoneState: MutableState<Any?>,
+    private val phoneState: MutableState<*>,
     private val logger: AppLogger,
     private val otpCode: MutableState<String>,
     private val errorMessage: MutableState<String?>,
     private val resendingFlag: MutableState<Boolean>,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             when (val response = repository.sendOtp(OtpRequest((phoneState.value as Draft).phoneNumber))) {
                 is ApiResult.Success -> {
@@ -35,7 +36,7 @@ class ResendOtpAction(
         } catch (ex: Exception) {
             logger.e("LoginFlowScreen", "Error resending OTP", ex)
         } finally {
-            clearLoading(resendingFlag)
+            stopLoading(resendingFlag)
         }
     }
 }

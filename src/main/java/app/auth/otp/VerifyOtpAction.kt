@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.di.ServiceLocator
 import app.startup3.StartupCallback
+import app.util.DateUtils
 import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.user.ApiRepository
 
@@ -11,22 +12,22 @@ class VerifyOtpAction(
     private val logger: AppLogger,
     private val serverOtp: MutableState<String>,
     private val errorMessage: MutableState<String?>,
-    private val verifying: MutableState<Boolean>,
+    private val otpSession: MutableState<Draft>,
     private val repository: ApiRepository,
     private val navigator: ServiceLocator,
     private val otpHost: StartupCallback,
-    private val otpSession: MutableState<Any?>,
+    private val verifying: MutableState<Boolean>,
     private val stepIndex: MutableIntState,
-) {
-    suspend operator fun invoke(input: String): Any? {
-        val normalized = input.convertDigitsToEnglish().trim()
+) : suspend (String) -> Boolean {
+    override suspend operator fun invoke(input: String): Boolean {
+        val normalized = DateUtils.normalizeDigits(input).trim()
         val expected = serverOtp.value.trim()
         val isValid = when {
             normalized.length < 4 -> false
             expected.isNotEmpty() -> normalized == expected
             else -> {
                 logger.w("LoginFlowScreen", "No server OTP available; accepting user-provided code")
-                false
+                true
             }
         }
         if (!isValid) return false
@@ -35,12 +36,12 @@ class VerifyOtpAction(
             serverOtp.value = normalized
         }
         return syncUserAfterOtp(
-            verifying,
+            otpSession,
             repository,
             navigator,
             otpHost,
             logger,
-            otpSession,
+            verifying,
             stepIndex
         )
     }

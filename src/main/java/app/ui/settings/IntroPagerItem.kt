@@ -3,8 +3,10 @@ package app.ui.settings
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.compose.Casts.unsafeCast
 import app.intro.IntroPageModel
 
 internal class IntroPagerItem(
@@ -25,14 +27,14 @@ internal class IntroPagerItem(
         val page = pages[index]
         // Selected only on the current page while it is less than half scrolled away.
         val isSelected = pagerState.currentPage == index && Math.abs(currentFraction) < 0.5f
-        OnboardingPages.introPage(
-            page = page,
-            selected = isSelected,
-            offset = currentFraction,
-            enabled = isEnabled,
-            modifier = Modifier.Companion.fillMaxSize(),
-            composer = composer,
-            changed = 24584
-        )
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
+            OnboardingPages.introPage(
+                page = page,
+                selected = isSelected,
+                offset = currentFraction,
+                enabled = isEnabled,
+                modifier = Modifier.Companion.fillMaxSize(),
+            )
+        })(composer!!, 0)
     }
 }

@@ -6,11 +6,11 @@ import app.startup3.StartupCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class NextPageAction(
+class NextPageAction(
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
     private val pages: List<IntroPageModel>,
-    private val onFinished: StartupCallback<Unit>,
+    private val onFinished: StartupCallback,
     private val animated: Boolean
 ) : Function0<Unit> {
     // Moves to the next page, or finishes when already on the last one.

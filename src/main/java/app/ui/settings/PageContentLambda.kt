@@ -1,7 +1,8 @@
 package app.ui.settings
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.Casts.unsafeCast
 import app.intro.IntroPageModel
 
 internal class PageContentLambda(
@@ -15,9 +16,8 @@ internal class PageContentLambda(
      * incoming flags.
      */
     override fun invoke(composer2: Composer?, composer: Int) {
-        val updateChangedFlags = updateChangedFlags(this.changed or 1)
-        // Sets the lowest flag bit before handing the saved flags to borderedCard, so the
-        // restarted call recomposes instead of skipping.
-        OnboardingPages.borderedCard(this.page, this.offset, this.selected, composer2, updateChangedFlags)
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
+            OnboardingPages.borderedCard(this.page, this.offset, this.selected)
+        })(composer2!!, 0)
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.settings
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.compose.Casts.unsafeCast
 import app.intro.IntroPageModel
 
 internal class PageContentSized(
@@ -17,15 +18,13 @@ internal class PageContentSized(
      * flags are not used.
      */
     override fun invoke(composer2: Composer?, composer: Int) {
-        // Sets the lowest flag bit on the saved flags so illustration recomposes on restart.
-        val updateChangedFlags = updateChangedFlags(this.changed or 1)
-        OnboardingPages.illustration(
-            page = this.page,
-            offset = this.offset,
-            selected = this.selected,
-            modifier = this.modifier,
-            composer = composer2,
-            changed = updateChangedFlags
-        )
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
+            OnboardingPages.illustration(
+                page = this.page,
+                offset = this.offset,
+                selected = this.selected,
+                modifier = this.modifier,
+            )
+        })(composer2!!, 0)
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.settings
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.compose.Casts.unsafeCast
 import app.intro.IntroPageModel
 
 internal class PageContentWithModifier(
@@ -18,16 +19,14 @@ internal class PageContentWithModifier(
      * as it was last called.
      */
     override fun invoke(composer2: Composer?, composer: Int) {
-        // Sets the lowest flag bit on the saved flags so introPage is not skipped on this restart.
-        val updateChangedFlags = updateChangedFlags(this.changed or 1)
-        OnboardingPages.introPage(
-            page = this.page,
-            selected = this.selected,
-            offset = this.offset,
-            enabled = this.enabled,
-            modifier = this.modifier,
-            composer = composer2,
-            changed = updateChangedFlags
-        )
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
+            OnboardingPages.introPage(
+                page = this.page,
+                selected = this.selected,
+                offset = this.offset,
+                enabled = this.enabled,
+                modifier = this.modifier,
+            )
+        })(composer2!!, 0)
     }
 }

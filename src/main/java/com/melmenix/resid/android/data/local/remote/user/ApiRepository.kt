@@ -12,7 +12,7 @@ class ApiRepository(
     private val api: RessidApiService
 ) {
 
-    suspend fun createUser(request: UserRequest): ApiResult<Unit> = withContext(Dispatchers.IO) {
+    suspend fun createUser(request: UserRequest): ApiResult<UserResponse> = withContext(Dispatchers.IO) {
         safeApiCall {
             api.createUser(request)
         }

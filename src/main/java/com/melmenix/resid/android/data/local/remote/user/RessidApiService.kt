@@ -19,7 +19,7 @@ interface RessidApiService {
     suspend fun getUser(@Path("id") id: Long): Response<List<UserResponse>>
 
     @POST("wp-json/ressid/v1/users")
-    suspend fun createUser(@Body request: UserRequest): Response<Unit>
+    suspend fun createUser(@Body request: UserRequest): Response<UserResponse>
 
     @PATCH("wp-json/ressid/v1/users/{id}")
     suspend fun updateProfile(@Path("id") id: Long, @Body data: UpdateProfileRequest): Response<Unit>

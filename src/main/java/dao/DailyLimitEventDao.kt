@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.affiliate.RuleQueries
@@ -20,4 +21,7 @@ abstract class DailyLimitEventDao(val database: RoomDatabase) {
     suspend fun deleteAll() {
         performSuspending(database, false, true, RuleQueries(6))
     }
+
+    @Query("DELETE FROM daily_limit_event WHERE date < :before")
+    abstract suspend fun deleteBefore(before: Long)
 }

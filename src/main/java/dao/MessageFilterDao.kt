@@ -1,6 +1,7 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.RoomDatabase
 import androidx.room.Upsert
 import androidx.room.util.performSuspending
@@ -14,4 +15,7 @@ abstract class MessageFilterDao(val db: RoomDatabase) {
 
     @Upsert
     abstract suspend fun upsertAll(filters: List<MessageFilter>)
+
+    @Delete
+    abstract suspend fun delete(filters: List<MessageFilter>)
 }

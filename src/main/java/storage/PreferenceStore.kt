@@ -25,4 +25,27 @@ class PreferenceStore(context: Context) {
         set(value) = sharedPrefs.edit { putString("payment_track_id", value) }
 
     fun lastPaymentId(): String? = trackId
+
+    /** The config sync's name for the same file. */
+    val reader: SharedPreferences get() = sharedPrefs
+
+    // The config sync's record: the backend config version it applied, when it last succeeded and
+    // last tried, and the reason and count of the failures since the last success.
+    val backendConfigVersionKey get() = resetKey
+    val lastSuccessfulSyncTimeKey = "config_last_successful_sync_time"
+    val lastAttemptTimeKey = "config_last_attempt_time"
+    val failureReasonKey = "config_failure_reason"
+    val consecutiveFailuresKey = "config_consecutive_failures"
+
+    /** Records a failed config sync for [reason] and returns how many failed in a row, this one included. */
+    fun consecutiveFailuresFor(reason: String): Int {
+        val failures = sharedPrefs.getInt(consecutiveFailuresKey, 0) + 1
+        sharedPrefs.edit { putString(failureReasonKey, reason).putInt(consecutiveFailuresKey, failures) }
+        return failures
+    }
+
+    /** The hash of the rules last uploaded to (or restored from) the backup named [name]. */
+    fun lastUploadedRaltaVoHash(name: String): String? = sharedPrefs.getString("rule_backup_hash_$name", null)
+
+    fun saveLastUploadedRaltaVoHash(name: String, hash: String) = sharedPrefs.edit { putString("rule_backup_hash_$name", hash) }
 }

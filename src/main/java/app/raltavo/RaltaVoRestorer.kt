@@ -72,7 +72,7 @@ class RaltaVoRestorer(
                     // The subscription sync is passed to replaceRules, so its failure reaches the
                     // same catch as a replace failure.
                     backupRepository.replaceRules(rules) {
-                        subscriptionManager.synchronizeRulesWithCurrentSubscription()
+                        subscriptionManager.refreshUsage()
                     }
                 } catch (error: CancellationException) {
                     // Rethrown so that coroutine cancellation is not logged and swallowed as a

@@ -15,3 +15,8 @@ sealed class SyncResult {
     /** Sync failed with an error. */
     data class Error(val message: String) : SyncResult()
 }
+
+// The names the user sync's callers give its results.
+typealias ExistingUserResult = SyncResult.ExistingUser
+typealias UserNotFoundResult = SyncResult.NewUser
+typealias SyncError = SyncResult.Error

@@ -82,7 +82,7 @@ class UserSyncTask(
             )
 
             // Load the stored profile
-            val profile = manager.paymentCache.store.loadProfile()
+            val profile = manager.paymentCache.currentProfile()
             // With no stored profile, the FCM refresh and the login listener are skipped, but
             // login still completes.
             if (profile != null) {

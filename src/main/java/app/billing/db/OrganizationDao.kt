@@ -1,6 +1,8 @@
 package app.billing.db
 
 import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.Update
 import androidx.room.Upsert
@@ -25,4 +27,10 @@ abstract class OrganizationDao(val database: RoomDatabase) {
     suspend fun getBanks(): List<BankItem> = performSuspending(database, true, false, RuleQueries(14)) as List<BankItem>
 
     suspend fun getFirstByKind(kind: String): BankItem? = performSuspending(database, true, false, StoreQuery(kind, 0)) as BankItem?
+
+    @Query("SELECT * FROM organizations")
+    abstract suspend fun getAll(): List<Organization>
+
+    @Delete
+    abstract suspend fun delete(organizations: List<Organization>)
 }

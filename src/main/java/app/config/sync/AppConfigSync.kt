@@ -2,6 +2,8 @@ package app.config.sync
 
 import androidx.room.withTransaction
 import app.emoji.reader.CollectionUtils
+import app.model.MessageFilter
+import app.model.Organization
 import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.database.AppDatabaseNew
 import com.melmenix.resid.android.data.local.remote.common.ApiFailureKind
@@ -24,8 +26,8 @@ class AppConfigSync(
     private val messageFilterRepository: DaoHolder,
     private val prefs: PreferenceStore,
     private val logger: AppLogger,
-    private val additionalOrganizations: List<Any>,
-    private val additionalMessageFilters: List<Any>
+    private val additionalOrganizations: List<Organization>,
+    private val additionalMessageFilters: List<MessageFilter>
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
     /**
@@ -196,8 +198,8 @@ class AppConfigSync(
         }
 
         logger.i(TAG, "Canonical synchronization executed configVersion=$backendVersion")
-        // Organizations are keyed by getId(); message filters are keyed by the whole value.
-        val organizationPlan = CollectionUtils.mergeByKey(config.organizations, additionalOrganizations) { it.getId() }
+        // Organizations are keyed by id; message filters are keyed by the whole value.
+        val organizationPlan = CollectionUtils.mergeByKey(config.organizations, additionalOrganizations) { it.id }
         val messageFilterPlan = CollectionUtils.mergeByKey(config.messageFilters, additionalMessageFilters) { it }
 
         val transactionResult = try {

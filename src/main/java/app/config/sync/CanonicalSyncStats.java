@@ -31,7 +31,7 @@ public final class CanonicalSyncStats {
     public final int hashCode() {
         // Must combine the same three fields that equals compares, or equal stats could hash
         // differently.
-        return Integer.hashCode(this.deleted) + x0.a_2.c(this.updated, Integer.hashCode(this.inserted) * 31, 31);
+        return Integer.hashCode(this.deleted) + (Integer.hashCode(this.inserted) * 31 + Integer.hashCode(this.updated)) * 31;
     }
 
     @Override
@@ -42,6 +42,8 @@ public final class CanonicalSyncStats {
         sb.append(", updated=");
         sb.append(this.updated);
         sb.append(", deleted=");
-        return androidx.compose.foundation.layout.a_2.q(sb, this.deleted, ")");
+        sb.append(this.deleted);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.config.sync
 
 import dao.DailyLimitEventDao as DatabaseAdapters
-import app.model.DailyLimitEventEntity
+import java.util.Calendar
 
 class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
     suspend fun exists(from: Long, to: Long): Boolean {
@@ -10,6 +10,17 @@ class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
     }
 
     suspend fun purgeBefore(timestampMs: Long) {
-        dao.insert(DailyLimitEventEntity(0, timestampMs, System.currentTimeMillis()))
+        dao.deleteBefore(timestampMs)
+    }
+
+    /** Drops the daily-limit events of the days before today. */
+    suspend fun cleanUp() {
+        val startOfToday = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        purgeBefore(startOfToday.timeInMillis)
     }
 }

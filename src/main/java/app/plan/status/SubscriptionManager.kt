@@ -26,7 +26,7 @@ class SubscriptionManager(
      */
     suspend fun updateLimit(subscriptionId: Int, endTimestamp: Long) {
         // With no matching subscription, nothing is saved and rules stay unchanged.
-        val sub = repository.deleteSubscription(subscriptionId) ?: return
+        val sub = repository.findSubscription(subscriptionId) ?: return
         val now = System.currentTimeMillis()
         // An end time in the past still saves a record, but marks it inactive.
         val isActive = endTimestamp > now
@@ -36,7 +36,6 @@ class SubscriptionManager(
                 startedAt = now,
                 expiresAt = endTimestamp,
                 updatedAt = now,
-                usageCount = 0,
                 subscriptionId = sub.subscriptionId,
                 isActive = isActive
             )
@@ -56,18 +55,18 @@ class SubscriptionManager(
      * 
      * @param rule The rule being saved
      * @param activeRuleCount Current count of active rules in DB
-     * @return [RuleAllowed], [RuleLimitExceeded] or [AdvancedRuleNotAllowed]
+     * @return [RuleAccessResult.Allowed], [RuleAccessResult.LimitReached] or [RuleAccessResult.AdvancedRequired]
      */
-    suspend fun checkRuleAccess(rule: Rule, activeRuleCount: Int): Any {
+    suspend fun checkRuleAccess(rule: Rule, activeRuleCount: Int): RuleAccessResult {
         val activeSub = repository.getActiveUserSubscription()
         val subId = activeSub?.subscriptionId ?: 2
-        val sub = repository.deleteSubscription(subId)
+        val sub = repository.findSubscription(subId)
 
         // If the lookup returns null, the limit is 0 and any rule not already active is rejected.
         val limit = sub?.numberOfRules ?: 0
         // Rules already active skip the count check, so editing them never trips the limit.
         if (!rule.isActive && activeRuleCount >= limit) {
-            return RuleLimitExceeded
+            return RuleAccessResult.LimitReached
         }
 
         val isPaid = sub != null && sub.advancedSettingsEnabled
@@ -76,9 +75,9 @@ class SubscriptionManager(
         val isSimple = !rule.hasSchedule && (rule.amountLimit.isNullOrBlank()) && !rule.remainShow
 
         // Simple rules are allowed on any plan once the count check has passed.
-        if (isSimple) return RuleAllowed
+        if (isSimple) return RuleAccessResult.Allowed
 
-        return if (isPaid) RuleAllowed else AdvancedRuleNotAllowed
+        return if (isPaid) RuleAccessResult.Allowed else RuleAccessResult.AdvancedRequired
     }
 
     suspend fun isWithinLimit(count: Int): Boolean {
@@ -114,7 +113,7 @@ class SubscriptionManager(
     /**
      * Returns the user's current subscription status and plan details.
      */
-    suspend fun getPlanStatus(activeRuleCount: Int?): Any {
+    suspend fun getPlanStatus(activeRuleCount: Int?): LoadState {
         val activeDbStatus = repository.userSubscriptionDao.activeSubscription.first()
         val activeSub = repository.getActiveUserSubscription()
         val now = System.currentTimeMillis()
@@ -174,7 +173,7 @@ class SubscriptionManager(
      * - If numberOfRules = N, first N rules are active, rest are inactive
      */
     suspend fun applyRules(subscriptionId: Int, isForced: Boolean) {
-        val sub = repository.deleteSubscription(subscriptionId) ?: return
+        val sub = repository.findSubscription(subscriptionId) ?: return
         val dailyLimit = sub.numberOfRules
         val isPaid = sub.advancedSettingsEnabled
 

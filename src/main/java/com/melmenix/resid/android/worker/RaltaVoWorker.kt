@@ -16,12 +16,12 @@ class RaltaVoWorker(
 
         val backupManager = container.raltaVoManager.value
 
-        // Only UPLOADED asks for another run. Every other outcome, including no change, ends the
-        // work as success.
+        // Only a failed upload asks for another run. Every other outcome, including no change, ends
+        // the work as success.
         val outcome = backupManager.backupIfChanged()
 
         return when (outcome) {
-            BackupOutcome.UPLOADED -> Result.retry()
+            BackupOutcome.FAILED -> Result.retry()
             else -> Result.success()
         }
     }

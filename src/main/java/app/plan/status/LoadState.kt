@@ -1,0 +1,4 @@
+package app.plan.status
+
+/** The plan status that SubscriptionManager.getPlanStatus gives and the status card shows. */
+sealed class LoadState

@@ -1,0 +1,4 @@
+package app.raltavo
+
+/** The app's settings, under the name the rule backup's callers use. */
+typealias PreferenceStore = storage.PreferenceStore

@@ -9,7 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.account.AccountRepository;
 import app.billing.db.ConfigStore;
+import app.config.sync.AppConfigSync;
+import app.config.sync.DeviceRegistration;
+import app.config.sync.PaymentCache;
+import app.config.sync.PaymentSyncRepository;
+import app.config.sync.RaltaVoRepository;
+import app.plan.status.SubscriptionManager;
+import app.sync.ProcessingUseCase;
 import app.domain.AdTraceAnalyticsSink;
 
 import com.melmenix.resid.android.MyApplication;
@@ -251,4 +259,28 @@ public final class ServiceLocator {
 		String type = extras.getString("type");
 		getAnalyticsManager().track(new ResidEvent.NotificationOpened(type == null ? "general" : type));
 	}
+
+	// The syncs and the plan limits, under the names their callers use.
+
+	public final Lazy<AppConfigSync> getAppConfigSync() { return dependency26; }
+
+	public final Lazy<PaymentSyncRepository> getPaymentSyncRepository() { return dependency32; }
+
+	public final Lazy<ProcessingUseCase> getProcessingUseCase() { return dependency31; }
+
+	public final Lazy<ProcessingUseCase> getUserSyncManager() { return dependency31; }
+
+	public final ProcessingUseCase getUserRepository() { return (ProcessingUseCase)dependency31.getValue(); }
+
+	public final Lazy<SubscriptionManager> getSubscriptionManagerLazy() { return dependency25; }
+
+	public final SubscriptionManager getSubscriptionManager() { return (SubscriptionManager)dependency25.getValue(); }
+
+	public final Lazy<RaltaVoRepository> getRaltaVoManager() { return dependency29; }
+
+	public final DeviceRegistration getDeviceRepository() { return (DeviceRegistration)dependency27.getValue(); }
+
+	public final PaymentCache getPaymentCache() { return (PaymentCache)dependency22.getValue(); }
+
+	public final Lazy<AccountRepository> getAccountRepository() { return dependency33; }
 }

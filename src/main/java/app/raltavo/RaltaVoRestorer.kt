@@ -12,7 +12,6 @@ import com.melmenix.resid.android.domain.raltavo.RaltaVoFilter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import storage.PreferenceStore
 
 class RaltaVoRestorer(
     private val backupRepository: RaltaVoRepository,

@@ -34,7 +34,7 @@ class AttributionManager(
         val installTimestamp = System.currentTimeMillis()
         // Only links whose host is "open" are parsed; any other intent gives null here.
         val attributionData = intent?.let { it.data?.takeIf { uri -> uri.host == "open" }?.let { uri ->
-            CampaignParser.instance.fromUri(uri)
+            CampaignParser.fromUri(uri)
         }
         }
         // Precedence: a non-organic deep link wins, then the first non-organic resolver result,
@@ -49,7 +49,7 @@ class AttributionManager(
         // Links with another host, or that the parser rejects, are dropped without recording
         // anything.
         val uri = intent.data?.takeIf { it.host == "open" } ?: return
-        val attribution = CampaignParser.instance.fromUri(uri) ?: return
+        val attribution = CampaignParser.fromUri(uri) ?: return
         recordLastTouch(attribution)
     }
 

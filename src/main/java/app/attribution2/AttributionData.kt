@@ -24,7 +24,7 @@ data class AttributionData(
      * Only the UTM fields and click IDs count. deepLinkUrl, timestamps and rawParameters are
      * ignored.
      */
-    fun hasAnyAttribution(): Boolean {
+    val hasAnyAttribution: Boolean get() {
         return source != null || medium != null || campaign != null ||
                 content != null || term != null || gclid != null || fbclid != null
     }
@@ -33,7 +33,7 @@ data class AttributionData(
      * Needs SourceType.ORGANIC and no source, medium, campaign or click ID. Content and term may
      * still be set.
      */
-    fun isOrganic(): Boolean {
+    val isOrganic: Boolean get() {
         return sourceType == SourceType.ORGANIC &&
                 source == null && medium == null && campaign == null &&
                 gclid == null && fbclid == null

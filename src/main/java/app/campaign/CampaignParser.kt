@@ -38,8 +38,8 @@ object CampaignParser {
         if (params.isEmpty()) {
             return AttributionData(
                 sourceType = SourceType.ORGANIC,
-                deepLinkValue = fullDeepLink,
-                fetchedAt = fetchedAt,
+                deepLinkUrl = fullDeepLink,
+                clickTimestamp = fetchedAt,
             )
         }
 
@@ -75,16 +75,16 @@ object CampaignParser {
 
         return AttributionData(
             sourceType = sourceType,
-            utmSource = utmSource,
-            utmMedium = utmMedium,
-            utmCampaign = utmCampaign,
-            utmContent = utmContent,
-            utmTerm = utmTerm,
+            source = utmSource,
+            medium = utmMedium,
+            campaign = utmCampaign,
+            content = utmContent,
+            term = utmTerm,
             gclid = gclid,
             fbclid = fbclid,
-            deepLinkValue = fullDeepLink,
-            fetchedAt = fetchedAt,
-            custom = custom,
+            deepLinkUrl = fullDeepLink,
+            clickTimestamp = fetchedAt,
+            rawParameters = custom,
         )
     }
 

@@ -17,6 +17,10 @@ import app.raltavo.RaltaVoRestorer
 import app.raltavo.RaltaVoSerializer
 import app.sync.ProcessingUseCase
 import com.melmenix.resid.android.core.firebase.FirebaseAppMonitor
+import analytics.UtmTracker
+import app.attribution.AttributionManager
+import app.config.sync.DailyMetricStore
+import app.storage.TouchRepository
 import com.melmenix.resid.android.core.logging.FileLogger
 import com.melmenix.resid.android.core.logging.NetworkLoggingInterceptor
 import com.melmenix.resid.android.data.local.remote.common.NetworkClients
@@ -79,6 +83,10 @@ class DependencyProvider(private val locator: ServiceLocator, private val n: Int
             locator.getAppLogger(), CheckSubscriptionCoroutine(locator.processingUseCase.value),
         )
         16 -> AccountRepository(locator.getAppDatabase().profileDao())
+        27 -> DailyMetricStore(locator.appContext, locator.getAppDatabase().logDao(), locator.getAnalyticsManager())
+        29 -> AttributionManager(
+            TouchRepository(locator.getAppDatabase().attributionTouchpointDao()), UtmTracker(locator.getAnalyticsManager()), locator.getAppLogger(),
+        )
         else -> throw IllegalStateException("DependencyProvider slot $n has no service")
     }
 }

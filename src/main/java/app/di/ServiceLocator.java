@@ -18,6 +18,8 @@ import app.config.sync.PaymentSyncRepository;
 import app.config.sync.RaltaVoRepository;
 import app.plan.status.SubscriptionManager;
 import app.sync.ProcessingUseCase;
+import app.attribution.AttributionManager;
+import app.config.sync.DailyMetricStore;
 import app.domain.AdTraceAnalyticsSink;
 
 import com.melmenix.resid.android.MyApplication;
@@ -283,4 +285,16 @@ public final class ServiceLocator {
 	public final PaymentCache getPaymentCache() { return (PaymentCache)dependency22.getValue(); }
 
 	public final Lazy<AccountRepository> getAccountRepository() { return dependency33; }
+
+	/**
+	 * The attribution pipeline that MainActivity hands its intents to (LaunchIntentSuspend, SendIntentSuspend).
+	 */
+	@SuppressWarnings("unchecked")
+	public final Lazy<AttributionManager> getIntentHandler() {
+		return (Lazy<AttributionManager>)dependency47;
+	}
+
+	public final DailyMetricStore getDailyMetricStore() {
+		return (DailyMetricStore)dependency46.getValue();
+	}
 }

@@ -12,6 +12,6 @@ class SendIntentSuspend(
 ) {
     suspend fun run() {
         // Processes the intent captured at construction, not the activity's current intent.
-        viewModel.intentHandler.value.processIntent(intent)
+        viewModel.intentHandler.value.handleDeepLink(intent)
     }
 }

@@ -2,6 +2,9 @@ package app.emoji.reader
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalInspectionMode
+import app.attribution2.AttributionData
+import app.attribution2.TouchType
+import app.attribution3.AttributionTouchpoint
 
 object CollectionUtils {
     /** True when the splash animates: on a device, not in a design-time preview. */
@@ -16,4 +19,12 @@ object CollectionUtils {
         val keys = canonical.mapTo(HashSet(), key)
         return canonical + additional.filter { keys.add(key(it)) }
     }
+
+    /** The row that stores [data] as its [type] touch, captured now. */
+    fun toTouchpoint(data: AttributionData, type: TouchType) = AttributionTouchpoint(
+        touchType = type.name, sourceType = data.sourceType.name, source = data.source, medium = data.medium,
+        campaign = data.campaign, content = data.content, term = data.term, gclid = data.gclid, fbclid = data.fbclid,
+        deepLinkUrl = data.deepLinkUrl, clickTimestamp = data.clickTimestamp, installTimestamp = data.installTimestamp,
+        firstOpenTimestamp = data.firstOpenTimestamp, capturedAt = System.currentTimeMillis(), rawParameters = data.rawParameters,
+    )
 }

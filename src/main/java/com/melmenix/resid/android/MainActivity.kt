@@ -14,6 +14,8 @@ import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.billing.db.ConfigStore
+import app.startup.LaunchIntentSuspend
+import app.startup.SendIntentSuspend
 import kotlinx.coroutines.launch
 import startup.StartupContent
 
@@ -50,6 +52,8 @@ class MainActivity : ComponentActivity() {
             // handling.
             container.handleNotificationIntent(this@MainActivity.intent)
         }
+        // Attribution: the launch link (or none) is the first touch
+        lifecycleScope.launch { LaunchIntentSuspend(container, this@MainActivity).run() }
 
         val content = StartupContent.content
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -112,6 +116,8 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch {
             container.handleNotificationIntent(intent)
         }
+        // Attribution: a link opened while running is the last touch
+        lifecycleScope.launch { SendIntentSuspend(container, intent).run() }
     }
 
     /**

@@ -11,8 +11,6 @@ import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.theme.AppTypography
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The terms and conditions (the bundled asset that TermsLoader reads) in a dialog; title replaces
@@ -21,9 +19,8 @@ import kotlinx.coroutines.withContext
 @Composable
 fun TermsDialog(title: String?, onDismiss: () -> Unit) {
     val context = LocalContext.current
-    val terms by produceState("", context) {
-        value = withContext(Dispatchers.IO) { TermsLoader(context, null)(this) }
-    }
+    // The asset is small: it is read where the dialog's effects run.
+    val terms by produceState("", context) { value = TermsLoader(context, null)(this) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text("بستن", fontFamily = AppTypography.fontFamily) } },

@@ -1,6 +1,14 @@
 package app.billing.db
 
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalLayoutDirection
+import app.compose.Casts.unsafeCast
+import app.emoji.reader.CollectionUtils
+import app.intro.ServiceCatalog
 import app.model.Rule
+import app.ui.settings.IntroScreenContent
 import com.melmenix.resid.android.data.local.database.AppDatabaseNew
 import organization.SenderRules
 
@@ -16,4 +24,14 @@ object CommonUtils {
 
     // Rules on the manual sender match by the sender's number instead of an organization.
     fun isManualSender(rule: Rule): Boolean = rule.organizationId == SenderRules.MANUAL_SENDER.id
+
+    // The intro pager over ServiceCatalog's pages; its start button (and next on the last page)
+    // finishes through onDone.
+    @Composable
+    fun RenderContent(onDone: () -> Unit) {
+        val pages = ServiceCatalog.services
+        val pagerState = rememberPagerState { pages.size }
+        val content = IntroScreenContent(pagerState, LocalLayoutDirection.current, pages, CollectionUtils.readBooleanState(), rememberCoroutineScope(), onDone)
+        unsafeCast<@Composable (() -> Unit) -> Unit>(content)(onDone)
+    }
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.compose.Casts.unsafeCast
 import app.intro.IntroPageModel
-import app.startup3.StartupCallback
 import kotlinx.coroutines.CoroutineScope
 
 internal class IntroScreenContent(
@@ -30,7 +29,7 @@ internal class IntroScreenContent(
     private val pages: List<IntroPageModel>,
     private val animated: Boolean,
     private val scope: CoroutineScope,
-    private val onDone: StartupCallback
+    private val onDone: () -> Unit
 ) : Function3<Function0<Unit>, Composer?, Int, Unit> {
     override fun invoke(
         onStartClick: Function0<Unit>,

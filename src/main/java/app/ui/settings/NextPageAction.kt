@@ -2,7 +2,6 @@ package app.ui.settings
 
 import androidx.compose.foundation.pager.PagerState
 import app.intro.IntroPageModel
-import app.startup3.StartupCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +9,7 @@ class NextPageAction(
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
     private val pages: List<IntroPageModel>,
-    private val onFinished: StartupCallback,
+    private val onFinished: () -> Unit,
     private val animated: Boolean
 ) : Function0<Unit> {
     // Moves to the next page, or finishes when already on the last one.

@@ -14,7 +14,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.strings.StringUtils
 import app.theme.AppTypography
 import app.util.DateUtils
 
@@ -48,7 +47,7 @@ fun InfoRow(label: String, icon: (@Composable () -> Unit)?) {
 
         // A blank label shows placeholder text and is never parsed. The unit text then disappears
         // too.
-        if (StringUtils.isBlank(label)) {
+        if (label.isBlank()) {
             Text(
                 text = "تنظیم نشده",
                 style = TextStyle(

@@ -21,7 +21,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import organization.TimeRange
 import app.util.DateUtils
-import S3.DayOrderComparator
 
 /**
  * Shows the chosen date header, the enabled weekly time ranges grouped into runs, and a line of
@@ -71,7 +70,7 @@ fun ScheduleDetails(
             val formattedText = try {
                 val ranges = Json.decodeFromString(ListSerializer(TimeRange.serializer()), timeRangesJson)
                     .filter { it.enabled }
-                    .sortedWith(DayOrderComparator(dayOrder))
+                    .sortedWith(compareBy { dayOrder.indexOf(it.dayName) })
                 val lines = mutableListOf<String>()
                 var i = 0
                 // If no range is enabled, the joined text is empty and lines() yields one empty

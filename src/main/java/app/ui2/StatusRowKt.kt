@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
-import tormeren.RuleFilters
+import tormeren.findRuleFilter
 
 @Composable
 fun StatusRow(id: String, icon: (@Composable () -> Unit)?) {
@@ -47,7 +47,7 @@ fun StatusRow(id: String, icon: (@Composable () -> Unit)?) {
 
         // An unknown id or a null caption shows an empty text, so the row keeps its layout.
         Text(
-            text = RuleFilters.findById(id)?.caption ?: "",
+            text = findRuleFilter(id)?.caption ?: "",
             style = TextStyle(
                 color = Color(0xFF34363D),
                 fontSize = 14.sp,

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
  * Holds an editable copy of one rule; nothing reaches the repository until saveDraft runs.
  */
 class RuleEditViewModel(
-    private val ruleRepository: RuleRepository,
-    private val subscriptionManager: SubscriptionManager,
-    private val logger: AppLogger,
-    private val analyticsManager: AnalyticsManager
+    val ruleRepository: RuleRepository,
+    val subscriptionManager: SubscriptionManager,
+    val logger: AppLogger,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
     // مدیریت وضعیت داخلی Draft
@@ -31,29 +31,39 @@ class RuleEditViewModel(
     /**
      * With no replay, a value emitted while nothing collects is lost.
      */
-    val events = MutableSharedFlow<String>()
+    val ruleFlow = MutableSharedFlow<String>()
     // فلو قوانین
     val uiState = ruleRepository.rulesFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // عملیات بروزرسانی فیلدها
-    fun updateName(name: String) { draft = draft?.copy(name = name) }
-    fun updateDescription(desc: String) { draft = draft?.copy(description = desc) }
-    fun updateEnabled(enabled: Boolean) { draft = draft?.copy(enabled = enabled) }
+    fun updateName(name: String) { draft = draft?.copy(ruleName = name) }
+    fun updateDescription(desc: String) { draft = draft?.copy(targetUserName = desc) }
+    fun updateEnabled(enabled: Boolean) { draft = draft?.copy(hasSchedule = enabled) }
     /**
      * Throws NumberFormatException for blank or non-numeric text; while draft is null, every
      * update here is skipped.
      */
-    fun updatePriority(value: String) { draft = draft?.copy(priority = value.toInt()) }
-    fun updateActive(active: Boolean) { draft = draft?.copy(active = active) }
-    fun updateCondition(value: String?) { draft = draft?.copy(condition = value) }
+    fun updatePriority(value: String) { draft = draft?.copy(organizationId = value.toInt()) }
+    fun updateActive(active: Boolean) { draft = draft?.copy(remainShow = active) }
+    fun updateCondition(value: String?) { draft = draft?.copy(schedule = value) }
+    fun updateFilter(filterId: String, uniqueValue: String) { draft = draft?.copy(filterId = filterId, filterUniqueValue = uniqueValue) }
+    fun updateAmountLimit(value: String?) { draft = draft?.copy(amountLimit = value) }
+
+    // The rule a row's edit or delete acts on becomes the draft.
+    fun selectRule(rule: Rule) { draft = rule }
+
+    fun deleteSelectedFilter() {
+        val rule = draft ?: return
+        viewModelScope.launch { DeleteRuleContinuation(this@RuleEditViewModel, rule)() }
+    }
 
     fun saveDraft() {
         // Returns without saving when no draft is loaded.
         val rule = draft ?: return
         // The save is cancelled if the ViewModel is cleared before it finishes.
         viewModelScope.launch {
-           ruleRepository.updateRule(rule)
+           SaveRuleContinuation(this@RuleEditViewModel, rule)()
         }
     }
 

@@ -19,11 +19,11 @@ public class BankSelectCallback(
         when (variant) {
             0 -> {
                 bankViewModel.selectOrganization(bank = it)
-                viewModel.updatePriority(p = it.id.toString())
+                viewModel.updatePriority(it.id.toString())
             }
             else -> {
                 bankViewModel.selectOrganization(bank = it)
-                viewModel.updatePriority(p = it.id.toString())
+                viewModel.updatePriority(it.id.toString())
             }
         }
     }

@@ -1,13 +1,17 @@
 package app.ui.sheet;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.internal.CoroutineLauncher;
 import app.invite.RuleEditViewModel;
 import app.invite.ToggleRuleContinuation;
 import app.model.Rule;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ItemToggleLambda implements j4.c_2 {
+public final class ItemToggleLambda implements Function1<Boolean, Unit> {
     public final RuleEditViewModel viewModel;
     public final Rule item;
 
@@ -18,17 +22,19 @@ public final class ItemToggleLambda implements j4.c_2 {
     }
 
     @Override
-    public final Object invoke(Object checkedArg) {
+    public final Unit invoke(Boolean checkedArg) {
         // checkedArg must be a non-null Boolean, or unboxing throws.
-        boolean checked = ((Boolean)checkedArg).booleanValue();
+        boolean checked = checkedArg.booleanValue();
         Rule rule = this.item;
         // For a rule that is not systemActive, the new checked value is dropped and nothing is
         // launched.
-        if (rule.systemActive) {
+        if (rule.getSystemActive()) {
             RuleEditViewModel ruleEditViewModel = this.viewModel;
-            CoroutineLauncher.B(b0_2.h(ruleEditViewModel), null, null, new ToggleRuleContinuation(checked, ruleEditViewModel, rule, null), 3);
+            ToggleRuleContinuation toggle = new ToggleRuleContinuation(checked, ruleEditViewModel, rule);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(ruleEditViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> toggle.invoke(continuation));
         }
 
-        return V3.G_2.a;
+        return Unit.INSTANCE;
     }
 }

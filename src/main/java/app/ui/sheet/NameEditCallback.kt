@@ -11,23 +11,23 @@ public class NameEditCallback(
 ) : Function1<String, Unit> {
 
     /**
-     * Variant 0 writes the new name into id, other variants into ruleName.
+     * Variant 0 writes the new name into filterId, other variants into ruleName.
      */
     public override operator fun invoke(newName: String) {
         when (variant) {
             0 -> {
-                val draft = viewModel.getDraft()
-                // With no draft, copy is skipped and setDraft receives null.
-                val updated = draft?.copy(id = newName)
-                viewModel.setDraft(draft = updated)
+                val draft = viewModel.draft
+                // With no draft, copy is skipped and the draft stays null.
+                val updated = draft?.copy(filterId = newName)
+                viewModel.draft = updated
                 viewModel.saveDraft()
                 // Closed only after saving, so a throwing save leaves the sheet open.
                 showNameSheet.value = false
             }
             else -> {
-                val draft = viewModel.getDraft()
+                val draft = viewModel.draft
                 val updated = draft?.copy(ruleName = newName)
-                viewModel.setDraft(draft = updated)
+                viewModel.draft = updated
                 viewModel.saveDraft()
                 showNameSheet.value = false
             }

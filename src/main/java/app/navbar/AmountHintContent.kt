@@ -3,6 +3,8 @@ package app.navbar
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -17,9 +19,9 @@ import app.theme.AppTypography
  * TextAlign.Start puts the text at the right edge; fillMaxWidth gives it the full width to align
  * within.
  */
-object AmountHintContent : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+object AmountHintContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         Text(
 
             "مبلغ را وارد کنید", modifier = Modifier.fillMaxWidth(),
@@ -33,5 +35,6 @@ object AmountHintContent : @Composable () -> Unit {
                 color = Color(0xFF4B4D58)
             ),
         )
+        })(composer, 0)
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose.Casts.unsafeCast
 import app.text.DigitGroupingTransformation
 import app.theme.AppTypography
 import app.util.DateUtils
@@ -105,7 +106,7 @@ internal fun AmountInputContent(
                 textAlign = if (amountState.value.isEmpty()) TextAlign.End else TextAlign.Start,
                 textDirection = TextDirection.Ltr
             ),
-            placeholder = ContentLambdas.firstLambda,
+            placeholder = unsafeCast(ContentLambdas.amountHintLambda),
             visualTransformation = DigitGroupingTransformation(20),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
@@ -176,7 +177,7 @@ internal fun AmountInputContent(
                     contentColor = Color(0xFF5185FF)
                 ),
                 border = BorderStroke(1.dp, Color(0xFF5185FF)),
-                content = ContentLambdas.secondLambda
+                content = unsafeCast(ContentLambdas.cancelLambda)
             )
 
             // Enabled once a non-blank amount is entered, or when showResendOverlay is set.
@@ -191,7 +192,7 @@ internal fun AmountInputContent(
                     containerColor = Color(0xFF5185FF),
                     contentColor = Color.White
                 ),
-                content = ContentLambdas.thirdLambda
+                content = unsafeCast(ContentLambdas.confirmLambda)
             )
         }
     }

@@ -3,6 +3,8 @@ package app.navbar
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
@@ -11,10 +13,10 @@ import app.theme.AppTypography
  * kind picks one of four labels: 0, 1 and 2 match CANCEL, CONFIRM and RENEW; any other value,
  * including negatives, falls to the RETRY text.
  */
-class ButtonLabelContent(private val kind: Int) : @Composable RowScope.() -> Unit {
+class ButtonLabelContent(private val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
 
-    @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         when (kind) {
             0    -> Text(
                 "انصراف", fontSize = 16.sp,
@@ -42,12 +44,13 @@ class ButtonLabelContent(private val kind: Int) : @Composable RowScope.() -> Uni
                 lineHeight = (1.5*16).sp,
             )
         }
+        })(composer, 0)
     }
 
     companion object {
-        val CANCEL = ButtonLabelContent(0)
-        val CONFIRM = ButtonLabelContent(1)
-        val RENEW = ButtonLabelContent(2)
-        val RETRY = ButtonLabelContent(3)
+        @JvmField val CANCEL = ButtonLabelContent(0)
+        @JvmField val CONFIRM = ButtonLabelContent(1)
+        @JvmField val RENEW = ButtonLabelContent(2)
+        @JvmField val RETRY = ButtonLabelContent(3)
     }
 }

@@ -13,7 +13,7 @@ public abstract class ContentLambdas {
     public static final ComposableLambda confirmLambda;
 
     static {
-        amountHintLambda = ComposableLambdaKt.composableLambdaInstance(545574307, false, AmountHintContent.instance);
+        amountHintLambda = ComposableLambdaKt.composableLambdaInstance(545574307, false, AmountHintContent.INSTANCE);
         cancelLambda = ComposableLambdaKt.composableLambdaInstance(1582428992, false, ButtonLabelContent.CANCEL);
         confirmLambda = ComposableLambdaKt.composableLambdaInstance(1707225150, false, ButtonLabelContent.CONFIRM);
     }

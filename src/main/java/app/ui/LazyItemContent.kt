@@ -44,7 +44,7 @@ class LazyItemContent private constructor(
     private val kind: Int,
     private val items: List<*>,
     private val callbacks: Any,
-    private val selectedState: MutableState<Int?>,
+    private val selectedState: MutableState<*>,
     private val state: Any,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
@@ -61,14 +61,14 @@ class LazyItemContent private constructor(
 
     /**
      * Kind 1: `state` carries the edit-dialog lambda, and `callbacks` is later cast back to
-     * RuleEditViewModel.
+     * RuleEditViewModel. The row's delete raises showDeleteConfirm.
      */
     constructor(
         items: List<Rule>,
         viewModel: RuleEditViewModel,
         showEditDialog: () -> Unit,
-        selectedRule: MutableState<Int?>
-    ) : this(1, items, viewModel, selectedRule, showEditDialog)
+        showDeleteConfirm: MutableState<Boolean>
+    ) : this(1, items, viewModel, showDeleteConfirm, showEditDialog)
 
     // The row body is a composable; invoke runs it on the composer handed in by the lazy list.
     private val content: @Composable (LazyItemScope, Int) -> Unit = { _, index -> ItemContent(index) }

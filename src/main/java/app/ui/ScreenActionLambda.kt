@@ -39,7 +39,9 @@ import app.invite.LoadAffiliateCallback
 import app.invite.PaymentViewModel
 import app.invite.RequestPaymentCoroutine
 import app.invite.RuleFilterViewModel
-import app.viewmodel.RuleListViewModel
+import app.invite.RuleEditViewModel
+import app.model.Rule
+import app.compose.Casts.unsafeCast
 import com.melmenix.resid.android.data.local.remote.subscription.SubscriptionPlan
 import com.melmenix.resid.android.data.service.sender.SmsSender
 import kotlinx.coroutines.launch
@@ -134,7 +136,7 @@ class ScreenActionLambda(
             3 -> {
                 val lazy = input as LazyListScope
                 val rules = this.first as State<List<Any?>>
-                val viewModel = this.second as RuleListViewModel
+                val viewModel = this.second as RuleEditViewModel
                 val onEdit = this.third as () -> Unit
                 val showDeleteConfirmSheet = this.fourth as MutableState<Boolean>
                 // An empty list renders one placeholder item instead of rows.
@@ -142,10 +144,8 @@ class ScreenActionLambda(
                     lazy.item(null, null, ComposeSingletonsD.composableLambda0)
                 } else {
                     // Reads rules.value once so the count and the rows come from the same list.
-                    val items = rules.value
-                    lazy.items(items.size) { index ->
-                        LazyItemContent(items, viewModel, onEdit, showDeleteConfirmSheet)(this, index)
-                    }
+                    val items = rules.value as List<Rule>
+                    lazy.items(items.size, itemContent = unsafeCast(LazyItemContent(items, viewModel, onEdit, showDeleteConfirmSheet)))
                 }
                 return Unit
             }

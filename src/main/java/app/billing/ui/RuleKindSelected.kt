@@ -22,11 +22,12 @@ class RuleKindSelected(
     private val activity: AccountUpdateScope,
     private val showSettingsDialog: MutableState<Boolean>,
     private val showSmsDialog: MutableState<Boolean>,
-) : Function1<OrganizationKind, kotlin.Unit> {
+) : Function1<OrganizationKind?, kotlin.Unit> {
     /**
-     * Unlike AddButtonClick, no analytics event is tracked here.
+     * Unlike AddButtonClick, no analytics event is tracked here. A null kind (the filters home's
+     * "more" item) starts the flow with no kind chosen.
      */
-    override operator fun invoke(kind: OrganizationKind) {
+    override operator fun invoke(kind: OrganizationKind?) {
         // The chosen kind is stored before the launch, so it is already set when the shared add
         // flow is started.
         addRuleKind.value = kind

@@ -92,16 +92,16 @@ fun SheetContent(
                 0 -> {
                     // The third callback moves to page 1.
                     SubscriptionScreen(
-                        editViewModel,
+                        overviewViewModel,
                         { onClose() },
                         { page.intValue = 1 },
-                        { onSelect(it) },
-                        overviewViewModel
+                        { onSelect(it?.kind) },
+                        editViewModel
                     )
                 }
                 1 -> {
                     // The title bar's event also returns to page 0.
-                    TitleBar(onEvent = {page.intValue = 0}, overviewViewModel)
+                    TitleBar(onEvent = {page.intValue = 0}, editViewModel)
                 }
                 else -> {
                 }

@@ -1,6 +1,6 @@
 package app.ui.sheet
 
-import app.R
+import com.melmenix.resid.android.R
 import app.invite.RuleEditViewModel
 import app.invite.RuleOverviewViewModel
 import app.io.ConfirmDialog
@@ -35,6 +35,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import app.compose.Casts.unsafeCast
+import app.ui.ScreenActionLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -109,8 +111,8 @@ fun AutoSizeText(
  */
 @Composable
 fun ItemGrid(
-    list: List<BankOptionClick>,
-    onItemClick: (BankOptionClick) -> Unit
+    list: List<IconMenuItem>,
+    onItemClick: (IconMenuItem) -> Unit
 ) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -168,11 +170,12 @@ fun SubscriptionScreen(
     subscriptionViewModel: RuleOverviewViewModel,
     onSubscribeClick: () -> Unit,
     onEdit: () -> Unit,
-    onAddClick: (BankOptionClick?) -> Unit,
+    onAddClick: (IconMenuItem?) -> Unit,
     viewModel: RuleEditViewModel
 ) {
-    val filters by viewModel.featureStorage.collectAsState()
-    var showDialog by remember { mutableStateOf(false) }
+    val filters = viewModel.uiState.collectAsState()
+    // A row's delete raises this flag (LazyItemContent's delete action), the dialog clears it.
+    val showDialog = remember { mutableStateOf(false) }
 
     AppTheme {
         Column(
@@ -201,14 +204,14 @@ fun SubscriptionScreen(
             )
             Spacer(modifier = Modifier.height(12.dp))
             val items = listOf(
-                BankOptionClick(R.drawable.ic_open_bank_filter, "بانک (پیامک های واریز و برداشت)", BankKind),
-                BankOptionClick(R.drawable.ic_open_charge_filter, "قبض", BillKind),
-                BankOptionClick(R.drawable.ic_open_sign_filter, "سامانه مودیان", HomeScreen),
-                BankOptionClick(R.drawable.ic_more, "مشاهده بیشتر", null)
+                IconMenuItem(R.drawable.ic_open_bank_filter, "بانک (پیامک های واریز و برداشت)", BankKind),
+                IconMenuItem(R.drawable.ic_open_charge_filter, "قبض", BillKind),
+                IconMenuItem(R.drawable.ic_open_sign_filter, "سامانه مودیان", HomeScreen),
+                IconMenuItem(R.drawable.ic_more, "مشاهده بیشتر", null)
             )
             ItemGrid(items) { onAddClick(it) }
             Spacer(modifier = Modifier.height(20.dp))
-            val subscriptionStatus by subscriptionViewModel.subscriptionState.collectAsState()
+            val subscriptionStatus by subscriptionViewModel.overviewState.collectAsState()
             // The status card is shown for every state except ActiveState.
             if (subscriptionStatus !is ActiveState) {
                 SubscriptionStatusCard(subscriptionStatus, { onSubscribeClick() }, true)
@@ -222,42 +225,30 @@ fun SubscriptionScreen(
                     .padding(top = 8.dp)
                     .weight(1f),
                 verticalArrangement = Arrangement.spacedBy(6.dp, Alignment.Top),
-                horizontalAlignment = Alignment.Start
-            ) {
-                items(filters) { filter ->
-                    FilterItem(
-                        filter = filter,
-                        onEdit = {
-                            viewModel.selectFilter(filter)
-                            onEdit()
-                        },
-                        onDelete = {
-                            viewModel.selectFilter(filter)
-                            showDialog = true
-                        }
-                    )
-                }
-            }
+                horizontalAlignment = Alignment.Start,
+                // The rows (or the empty-list text): each row's edit selects the rule and calls
+                // onEdit, its delete selects it and raises showDialog, its switch toggles it.
+                content = unsafeCast(ScreenActionLambda(filters, viewModel, onEdit, showDialog, 3))
+            )
             Spacer(modifier = Modifier.height(12.dp))
             // null here means no option is preselected, the same as the last grid item's kind.
             Button(onClick = { onAddClick(null) }, modifier = Modifier
                 .fillMaxWidth()
                 .height(45.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(Color(0xFF5185FF))) {
-
-            }
+                .background(Color(0xFF5185FF)),
+                content = unsafeCast(ComposeSingletonsD.composableLambda1))
         }
         // The dialog sits outside the Column, so it is not clipped, padded or placed in the column
         // flow.
-        if(showDialog)
+        if(showDialog.value)
             ConfirmDialog(
                 title = "حذف فیلتر",
                 description_primary = "آیا از حذف این فیلتر مطمئن هستید؟",
-                onDismiss = { showDialog = false },
+                onDismiss = { showDialog.value = false },
                 onConfirm = {
                     viewModel.deleteSelectedFilter()
-                    showDialog = false
+                    showDialog.value = false
                 },
             )
     }

@@ -11,7 +11,7 @@ import app.ui.input.CurrencyInputField
 import app.ui.sheet.AccountSelectionSheet
 import app.ui.sheet.BankSelectCallback
 import app.ui.sheet.FilterSelectionSheet
-import app.ui.sheet.SheetDialog
+import app.ui.sheet.ShowSheet
 import app.ui.sheet.SummaryCallback
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -39,7 +39,7 @@ fun showSheet(
                 // Each branch updates the draft, saves it, then calls showConfirmationDialog, so
                 // the saved draft already holds the change.
                 FilterSelectionSheet(dismissible, state.filterId, showConfirmationDialog) { newFilterId, bl ->
-                    ruleManageViewModel.updateName(newFilterId)
+                    ruleManageViewModel.updateFilter(newFilterId, state.filterUniqueValue)
                     ruleManageViewModel.updateActive(bl)
                     ruleManageViewModel.saveDraft()
                     showConfirmationDialog()
@@ -49,31 +49,22 @@ fun showSheet(
 
            RuleFilterOption.Account -> {
                val org = ruleData.selectedOrganization.value
+               // The picked bank becomes the rule's organization and the typed account number its
+               // unique value; confirm saves the draft and closes the sheet.
                AccountSelectionSheet(
                    ruleData,
                    state.filterUniqueValue,
                    org,
-                   bankSelectCallback = BankSelectCallback {
-                       // Uses the draft's current filterId, not state.filterId, so an edit made
-                       // earlier in this sheet is kept.
-                       ruleManageViewModel.updateFilter(ruleManageViewModel.draftUiState.value.filterId, it.uniqueKey)
-                       ruleManageViewModel.saveDraft()
-                   },
+                   BankSelectCallback(ruleData, ruleManageViewModel, 0),
+                   { ruleManageViewModel.updateFilter(state.filterId, it) },
                    {
-                       // Bank and position picks save the draft but leave the sheet open. Only the
-                       // third callback also calls showConfirmationDialog.
-                       ruleManageViewModel.updatePosition(ruleManageViewModel.draftUiState.value.filterId, it)
-                       ruleManageViewModel.saveDraft()
-                   },
-                   {
-                       ruleManageViewModel.updateSwitching(it)
                        ruleManageViewModel.saveDraft()
                        showConfirmationDialog()
                    }, showConfirmationDialog
                )
            }
             RuleFilterOption.Condition -> {
-                SheetDialog.ShowSheet(dismissible, showConfirmationDialog) { ts, ns ->
+                ShowSheet(dismissible, showConfirmationDialog) { ts, ns ->
                     ruleManageViewModel.updateEnabled(ts)
                     ruleManageViewModel.updateCondition(ns)
                     ruleManageViewModel.saveDraft()
@@ -85,9 +76,8 @@ fun showSheet(
                 CurrencyInputField(
                     text = state.amountLimit ?: "",
                     onDismiss = showConfirmationDialog,
-                    onContinue = { ruleId, value, currency ->
-                        ruleManageViewModel.updateFilter(ruleId, value)
-                        ruleManageViewModel.updateCurrency(ruleId, currency)
+                    onContinue = { value ->
+                        ruleManageViewModel.updateAmountLimit(value)
                         ruleManageViewModel.saveDraft()
                         showConfirmationDialog()
                     }, forAmount = true

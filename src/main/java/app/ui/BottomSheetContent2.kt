@@ -39,7 +39,7 @@ class BottomSheetContent2 {
         nameState: MutableState<String>,
         titleText: MutableState<String>,
         viewModel: RuleEditViewModel,
-        sheetState: MutableState<String>
+        sheetState: MutableState<Boolean>
     ) {
         this.mode = 1
         this.titleText = titleText
@@ -67,7 +67,7 @@ class BottomSheetContent2 {
                     title = titleMutableState.value,
                     text = nameState.value,
                     onConfirm = remember(nameState) { ComposeCallback(0, titleText, nameState) },
-                    onDismiss = PermissionActionLambda(viewModel as RuleEditViewModel, nameState, sheetState as MutableState<String>, 12)
+                    onDismiss = ActionCallback(viewModel as RuleEditViewModel, nameState, sheetState as MutableState<*>, 12)
                 )
             }
         }

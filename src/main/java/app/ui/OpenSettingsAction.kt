@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.MutableState
-import app.activity.HostActivity
+import androidx.activity.ComponentActivity as HostActivity
 
 internal class OpenSettingsAction(
     private val context: Context,

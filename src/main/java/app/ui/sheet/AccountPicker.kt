@@ -41,10 +41,10 @@ import app.invite.InviteViewModel
 import app.theme.AppTypography
 import app.navbar.OutlinedTextFieldColors
 import app.ui.ScreenLambda
-import app.ui.ViewModelActionAdapter
 import app.ui.sheet.DropdownFieldContent
 import app.ui.AccountEffect
-import app.invite.BankItem
+import app.bank.BankItem
+import app.compose.Casts.unsafeCast
 import app.util.DateUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -53,22 +53,23 @@ fun AccountSelectionContent(
     viewModel: InviteViewModel,
     initialValue: String,
     selectedBank: BankItem?,
+    onBankSelected: (BankItem) -> Unit,
     onAccountNumberChanged: (String) -> Unit,
-    onNext: (BankItem?) -> Unit,
-    onComplete: () -> Unit,
-    onDismiss: () -> Unit
+    onNext: () -> Unit,
+    onBack: () -> Unit
 ) {
-    // Intercepts system back while this content is composed and routes it to the same onDismiss as
+    // Intercepts system back while this content is composed and routes it to the same onBack as
     // the cancel button, so back closes the sheet instead of leaving the screen.
-    BackHandler { onDismiss() }
+    BackHandler { onBack() }
     val scrollState = rememberScrollState()
     val context = LocalContext.current
-    val organisations by viewModel.organization.collectAsState()
-    val isLoading by viewModel.loading.collectAsState()
-    // Local copy that shadows the parameter. remember has no key, so it takes the parameter only
-    // on first composition; a different bank passed later is ignored until this leaves
-    // composition.
-    var selectedBank by remember { mutableStateOf(selectedBank) }
+    val organisations = viewModel.organization.collectAsState()
+    // Whether the bank menu is open; the menu's items and outside taps close it.
+    val menuExpanded = remember { mutableStateOf(false) }
+    // Local copy of the parameter. remember has no key, so it takes the parameter only on first
+    // composition; a different bank passed later is ignored until this leaves composition.
+    val selectedBankState = remember { mutableStateOf(selectedBank) }
+    val selectedBank = selectedBankState.value
     // Same rule as selectedBank: initialValue seeds the field once and later changes to it are not
     // picked up.
     var accountNumber by remember { mutableStateOf(initialValue) }
@@ -111,24 +112,21 @@ fun AccountSelectionContent(
         )
         Spacer(modifier = Modifier.height(24.dp))
 
-        // The menu's open state comes from the view model's loading flag rather than local state;
-        // expand requests go to the view model through ViewModelActionAdapter.
         ExposedDropdownMenuBox(
-            expanded = isLoading == true,
-            onExpandedChange = ViewModelActionAdapter(viewModel, 3)
-        ) {
-            DropdownFieldContent(
-                selectedBank,
+            expanded = menuExpanded.value,
+            onExpandedChange = { menuExpanded.value = it },
+            content = unsafeCast(DropdownFieldContent(
+                selectedBankState,
                 context,
-                isLoading,
+                menuExpanded,
                 viewModel,
                 organisations,
-                accountNumber
-            )
-        }
+                menuExpanded
+            ))
+        )
 
         // Banks that allow it get an extra field to restrict messages to one account
-        if (selectedBank?.supportsAccountNumber == true) {
+        if (selectedBank?.hasUniqueIdInSms == true) {
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = "در این بانک بیش از یک حساب دارید؟",
@@ -175,7 +173,7 @@ fun AccountSelectionContent(
             horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally)
         ) {
             OutlinedButton(
-                onClick = onDismiss,
+                onClick = onBack,
                 modifier = Modifier
                     .weight(1f)
                     .height(45.dp),
@@ -192,7 +190,7 @@ fun AccountSelectionContent(
             // The click handler is rebuilt on each recomposition, so it captures the selectedBank
             // and accountNumber values current at that point.
             Button(
-                onClick = ScreenLambda(onNext, onComplete, selectedBank, onAccountNumberChanged, accountNumber),
+                onClick = ScreenLambda(onBankSelected, onNext, selectedBank, onAccountNumberChanged, accountNumber),
                 modifier = Modifier
                     .weight(1f)
                     .height(45.dp),
@@ -215,9 +213,9 @@ fun AccountSelectionSheet(
     viewModel: InviteViewModel,
     initialValue: String,
     selectedBank: BankItem?,
+    onBankSelected: (BankItem) -> Unit,
     onAccountNumberChanged: (String) -> Unit,
-    onNext: (BankItem?) -> Unit,
-    onComplete: () -> Unit,
+    onNext: () -> Unit,
     onDismiss: () -> Unit
 ) {
     // Skipping the partial state opens the sheet at full height, so the scrollable column is not
@@ -233,9 +231,9 @@ fun AccountSelectionSheet(
             viewModel,
             initialValue,
             selectedBank,
+            onBankSelected,
             onAccountNumberChanged,
             onNext,
-            onComplete,
             onDismiss
         )
     }

@@ -2,6 +2,8 @@ package app.ui.sheet
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import app.invite.InviteViewModel
 import app.bank.BankItem
 
@@ -16,15 +18,14 @@ class BottomSheetContent(
     val title: String,
     val item: BankItem,
     val primaryAction: (BankItem) -> Unit,
-    val secondaryAction: (BankItem) -> Unit,
+    val secondaryAction: (String) -> Unit,
     val onCancel: () -> Unit,
     val onSheetClose: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // The column scope goes unused. Arguments are forwarded positionally, so their order must
         // match the parameter order of AccountSelectionContent.
-        AccountSelectionContent(
+        unsafeCast<(Composer, Int) -> Unit>(@Composable { AccountSelectionContent(
             onDismiss,
             title,
             item,
@@ -32,6 +33,6 @@ class BottomSheetContent(
             secondaryAction,
             onCancel,
             onSheetClose
-        )
+        ) })(composer, 0)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.sheet
 
 import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -8,6 +9,7 @@ import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -20,7 +22,7 @@ import app.navbar.OutlinedTextFieldColors
 import app.affiliate.RuleQueries
 import app.invite.InviteViewModel
 import app.bank.BankItem
-import app.ui.actions.ViewModelAction
+import app.compose.Casts.unsafeCast
 
 // ─── ExposedDropdownMenuBox content ───────────────────────────────────────────
 
@@ -41,17 +43,16 @@ class DropdownFieldContent(
     val onDismiss: InviteViewModel,
     val items: State<List<BankItem>>,
     val expandedState: MutableState<Boolean>
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
-    @Composable
-    override fun invoke(exposedDropdownMenuBoxScope: ExposedDropdownMenuBoxScope) {
+) : Function3<ExposedDropdownMenuBoxScope, Composer, Int, Unit> {
+    override fun invoke(exposedDropdownMenuBoxScope: ExposedDropdownMenuBoxScope, composer: Composer, changed: Int) {
         // The scope receiver is needed so that menuAnchor and ExposedDropdownMenu resolve.
-        with(exposedDropdownMenuBoxScope) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable { with(exposedDropdownMenuBoxScope) {
             val outlinedTextFieldColors = OutlinedTextFieldColors.whiteOutlinedColors()
             // Read-only and single-line: the text comes only from the selection and falls back to
             // "" when nothing is selected. menuAnchor places the menu against this field.
             OutlinedTextField(
                 value = selectedItem.value?.name ?: "",
-                onValueChange = RuleQueries(2),
+                onValueChange = { RuleQueries(2)(it) },
                 modifier = Modifier
                     .menuAnchor()
                     .fillMaxWidth(),
@@ -62,27 +63,27 @@ class DropdownFieldContent(
                     textAlign = TextAlign.Right,
                     lineHeight = 22.sp
                 ),
-                label = AccountComposables.label,
-                leadingIcon = SelectedItemIcon(selectedItem, context),
+                label = unsafeCast(ComposeSingletonsA.composableLambda0),
+                leadingIcon = unsafeCast(BankLogo(selectedItem, context)),
                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
                 colors = outlinedTextFieldColors
             )
 
-            // Visibility follows expanded.value. Item clicks write false to expandedState, while
-            // taps outside go to the onDismiss view-model action.
+            // Visibility follows expanded.value. Item clicks and taps outside write false to
+            // expandedState (the caller passes one state for both).
             ExposedDropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = ViewModelAction(onDismiss, 3)
+                onDismissRequest = { expandedState.value = false }
             ) {
                 // Passing selectedItem as the selection state means a pick updates the field text
                 // above.
                 val dropdownItemContent =
                     DropdownMenuContent(items, context, selectedItem, expandedState)
                 // Runs the list with the menu's own ColumnScope as receiver.
-                dropdownItemContent.invoke(this)
+                unsafeCast<@Composable ColumnScope.() -> Unit>(dropdownItemContent)(this)
             }
-        }
+        } })(composer, 0)
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -34,14 +36,13 @@ class DropdownMenuContent(
     val context: Context,
     val selectedState: MutableState<BankItem?>,
     val expandedState: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     /**
      * Reading the list and the selection states during composition means a change to them
      * recomposes the list.
      */
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
-        with(columnScope) {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable { with(columnScope) {
             // Remembered here, so the scroll position survives recomposition while the menu stays
             // open.
             val scrollState = rememberScrollState()
@@ -61,7 +62,7 @@ class DropdownMenuContent(
                 items.value.forEachIndexed { index, bankItem ->
 
                     DropdownMenuItem(
-                        text = DropdownItemText(bankItem, context),
+                        text = unsafeCast(BankRow(bankItem, context)),
                         onClick = {
                             selectedState.value = bankItem
                             expandedState.value = false
@@ -82,6 +83,6 @@ class DropdownMenuContent(
                     }
                 }
             }
-        }
+        } })(composer, 0)
     }
 }

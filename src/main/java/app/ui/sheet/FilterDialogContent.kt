@@ -1,7 +1,8 @@
 package app.ui.sheet
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 import app.bank.BankItem
 import app.invite.InviteViewModel
 
@@ -17,11 +18,10 @@ class FilterDialogContent(
     val variant: Int
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The incoming changed value is not used; flags captured in updateFlags are passed on instead.
+     * The incoming changed value is not used; the call recomposes with the captured arguments.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        // OR-ing in 1 sets bit 0 before the flags go on. For example, updateFlags = 0x10 becomes
-        // 0x11.
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         when (variant) {
             // Variant 0 shows the sheet. Any other value shows the content, with onDismiss wired
             // to onBack.
@@ -33,8 +33,6 @@ class FilterDialogContent(
                 onAccountNumberChanged = onAccountNumberChanged,
                 onNext = onNext,
                 onDismiss = onDismiss,
-                composer = composer,
-                changed = updateChangedFlags(updateFlags or 1)
             )
             else -> AccountSelectionContent(
                 viewModel = viewModel,
@@ -44,9 +42,8 @@ class FilterDialogContent(
                 onAccountNumberChanged = onAccountNumberChanged,
                 onNext = onNext,
                 onBack = onDismiss,
-                composer = composer,
-                changed = updateChangedFlags(updateFlags or 1)
             )
         }
+        })(composer, 0)
     }
 }

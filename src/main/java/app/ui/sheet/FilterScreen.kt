@@ -3,10 +3,11 @@ package app.ui.sheet
 import app.model.Rule
 import app.rules.FilterMode
 import app.rules.FilterViewModel
-import app.rules.rulesManageSheet
+import app.rules.showSheet as rulesManageSheet
 import app.rules2.RuleData
 import app.theme.AppTypography
-import app.touchpoints.renderList
+import app.touchpoints.TouchpointList.renderList
+import app.ui.ActionCallback
 import app.ui.BottomSheetContent2
 import app.invite.InviteViewModel
 import app.invite.RuleEditViewModel
@@ -65,8 +66,9 @@ fun FilterScreen(
     showSheet: MutableState<Boolean>,
     inviteViewModel: InviteViewModel,
     ruleEditViewModel: RuleEditViewModel,
-    expandedSchedule: MutableState<Boolean>,
-    expandedLimit: MutableState<Boolean>,
+    // The manual sender's number and name as its edit dialog (BottomSheetContent2) holds them.
+    expandedSchedule: MutableState<String>,
+    expandedLimit: MutableState<String>,
 ) {
      // Clip and background come before padding, so the gray rounded area includes the 15dp inset.
      // Padding comes before verticalScroll, so the inset stays fixed while the content scrolls.
@@ -179,10 +181,8 @@ fun FilterScreen(
         val tabs = buildTabs(
             kind = payments,
             mode = FilterMode.EDIT,
-            onEditRule = {
-                showSheet.value = true
-
-            },
+            // A manual-sender rule opens its sender dialog; other rules the organization sheet.
+            onEditRule = { ActionCallback(filterInfo, filterViewModel, showSheet, 11)() },
             onEditSchedule = { filterViewModel.onEditSchedule() },
             onEditLimit = { filterViewModel.onEditLimit() },
             onViewDurationUsage = { filterViewModel.onViewDurationUsage() },
@@ -199,7 +199,7 @@ fun FilterScreen(
             rulesManageSheet(
                 allowedShowRuleManage,
                 state.value,
-                { filterViewModel.onClose() },
+                SummaryCallback(filterViewModel, 3),
                 filterInfo,
                 inviteViewModel,
                 ruleEditViewModel
@@ -212,8 +212,7 @@ fun FilterScreen(
             ModalBottomSheet(
                 onDismissRequest = { showSheet.value = false },
             ) {
-                BottomSheetContent2(
-                    showLogic = expandedSchedule, showTimerSchedule = expandedLimit,ruleEditViewModel,showSheet)
+                BottomSheetContent2(expandedSchedule, expandedLimit, ruleEditViewModel, showSheet)(this)
             }
 
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
-import app.ui.ButtonContents
+import app.compose.Casts.unsafeCast
 
 /**
  * The caller owns all three switch states; this sheet only writes to them. Hide-balance is still
@@ -169,7 +169,7 @@ fun ColumnScope.SettingsSheetContent(
                     containerColor = Color(0xFFFFFFFF)
                 ),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
-                content = ButtonContents.advancedButtonLabel
+                content = unsafeCast(ComposeSingletonsB.composableLambda0)
             )
 
             // The states are read when the button is clicked, not when the sheet was composed.
@@ -184,7 +184,7 @@ fun ColumnScope.SettingsSheetContent(
                 shape = RoundedCornerShape(8.dp),
                 border = BorderStroke(width = 1.dp, color = Color(0xFF5185FF)),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF5185FF), contentColor = Color(0xFFFFFFFF)),
-                content = ButtonContents.confirmButtonLabel
+                content = unsafeCast(ComposeSingletonsB.composableLambda1)
             )
 
         }

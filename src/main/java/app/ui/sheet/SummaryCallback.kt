@@ -10,13 +10,13 @@ public class SummaryCallback(
 ) : Function0<Unit> {
 
     public override operator fun invoke() {
-        // Variants 0 to 2 pick weekly, monthly and daily. Any other value, negatives included,
-        // dismisses with no item.
+        // Variants 0 to 2 open the schedule, amount-limit and message-type sheets (the summary's
+        // edit icons). Any other value, negatives included, closes the open sheet.
         when (variant) {
-            0 -> summaryViewModel.select(option = RuleFilterOption.WEEKLY)
-            1 -> summaryViewModel.select(option = RuleFilterOption.MONTHLY)
-            2 -> summaryViewModel.select(option = RuleFilterOption.DAILY)
-            else -> summaryViewModel.sheet.dismiss(item = null)
+            0 -> summaryViewModel.select(option = RuleFilterOption.Condition)
+            1 -> summaryViewModel.select(option = RuleFilterOption.Amount)
+            2 -> summaryViewModel.select(option = RuleFilterOption.Filter)
+            else -> summaryViewModel.select(option = null)
         }
     }
 }

@@ -1,0 +1,181 @@
+package app.billing.ui
+
+import android.Manifest
+import androidx.activity.compose.LocalActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.billing.db.CommonUtils
+import app.config.sync.ConfigSnapshotStore
+import app.config.sync.RuleRepository
+import app.config.sync.SubscriptionRepository
+import app.invite.RuleEditViewModel
+import app.invite.RuleEditViewModelFactory
+import app.invite.RuleOverviewViewModel
+import app.invite.ViewModelFactory
+import app.io.ConfirmDialog
+import app.navbar.BottomNavBar
+import app.navbar.MainTab
+import app.theme.AppTheme
+import app.theme.AppTypography
+import app.ui.OpenSettingsAction
+import app.ui.settings.DialogStateAction
+import app.ui.sheet.SheetContent
+import app.viewmodel.BillingViewModel
+import com.melmenix.resid.android.MyApplication
+import organization.OrganizationKind
+
+/**
+ * The main screen after sign-in: the chosen tab's screen above the bottom bar, the add button in
+ * the bar's middle slot, and the add flow's dialogs (the plan's rule limit, the SMS permission and
+ * its settings page). The first tab is the rules list when rules exist, else the add flow.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun BillingScreen(billingViewModel: BillingViewModel) {
+    val context = LocalContext.current
+    val activity = LocalActivity.current!!
+    val container = (context.applicationContext as MyApplication).container
+    val scope = rememberCoroutineScope()
+    val db = CommonUtils.db
+    val ruleRepository = remember { RuleRepository(db.ruleDao()) }
+    val subscriptionRepository = remember { SubscriptionRepository(db.subscriptionDao(), db.userSubscriptionDao(), ruleRepository) }
+    val overviewViewModel: RuleOverviewViewModel =
+        viewModel(factory = ViewModelFactory(subscriptionRepository, ConfigSnapshotStore(db.configSnapshotDao()), ruleRepository))
+    val ruleEditViewModel: RuleEditViewModel = viewModel(
+        factory = RuleEditViewModelFactory(ruleRepository, overviewViewModel.subscriptionManager, container.appLogger, container.analyticsManager)
+    )
+
+    // Receiving the SMS to forward and sending it on.
+    val smsPermissions = remember { arrayOf(Manifest.permission.RECEIVE_SMS, Manifest.permission.SEND_SMS) }
+    val selectedItem = remember { mutableStateOf<MainTab?>(null) }
+    val addRuleKind = remember { mutableStateOf<OrganizationKind?>(null) }
+    val addRuleKey = remember { mutableIntStateOf(0) }
+    val profileStep = remember { mutableIntStateOf(0) }
+    val rulesPage = remember { mutableIntStateOf(0) }
+    val showLimitDialog = remember { mutableStateOf(false) }
+    val showSmsDialog = remember { mutableStateOf(false) }
+    val showSettingsDialog = remember { mutableStateOf(false) }
+    val showNotificationPermission = remember { mutableStateOf(false) }
+    val requestSmsPermission = remember { mutableStateOf(false) }
+
+    val smsPermissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        PermissionResultHandler(smsPermissions, addRuleKey, selectedItem, context, activity, showSettingsDialog, showSmsDialog)
+    )
+    // The SMS dialog's confirm raises the flag; the request goes out from here.
+    LaunchedEffect(requestSmsPermission.value) {
+        if (requestSmsPermission.value) {
+            requestSmsPermission.value = false
+            smsPermissionLauncher.launch(smsPermissions)
+        }
+    }
+    LaunchedEffect(Unit) {
+        InitialStateLoader(ruleRepository, context, scope, addRuleKind, subscriptionRepository, smsPermissions,
+            showLimitDialog, addRuleKey, selectedItem, activity, showSettingsDialog, showSmsDialog, showNotificationPermission)(this)
+    }
+    val menuItemSelected = remember {
+        MenuItemSelected(container, scope, addRuleKind, subscriptionRepository, context, smsPermissions, showLimitDialog,
+            addRuleKey, selectedItem, activity, showSettingsDialog, showSmsDialog)
+    }
+    val addButtonClick = remember {
+        AddButtonClick(container, scope, addRuleKind, subscriptionRepository, context, smsPermissions, showLimitDialog,
+            addRuleKey, selectedItem, activity, showSettingsDialog, showSmsDialog)
+    }
+    val ruleKindSelected = remember {
+        RuleKindSelected(scope, addRuleKind, subscriptionRepository, context, smsPermissions, showLimitDialog, addRuleKey,
+            selectedItem, activity, showSettingsDialog, showSmsDialog)
+    }
+    val freeTrialStartAction = remember { FreeTrialStartAction(container, profileStep, selectedItem, 0) }
+    val selectedTab = selectedItem as MutableState<Any?>
+
+    AppTheme {
+        Scaffold(
+            bottomBar = { selectedItem.value?.let { BottomNavBar(it, menuItemSelected) } },
+            floatingActionButton = {
+                FloatingActionButton(onClick = addButtonClick, containerColor = Color(0xFF5185FF), contentColor = Color.White) {
+                    Icon(MainTab.Add.icon, contentDescription = MainTab.Add.label)
+                }
+            },
+            floatingActionButtonPosition = FabPosition.Center,
+        ) { padding ->
+            Box(Modifier.padding(padding).fillMaxSize()) {
+                when (selectedItem.value) {
+                    MainTab.Rules -> SheetContent(
+                        editViewModel = ruleEditViewModel,
+                        onClose = DismissDialogAction(selectedTab, 3),
+                        onSelect = ruleKindSelected,
+                        overviewViewModel = overviewViewModel,
+                        onClear = freeTrialStartAction,
+                        page = rulesPage,
+                    )
+                    // Issue 9's message log goes here: LogsSubscriptionScreen(logsViewModel,
+                    // overviewViewModel, DismissDialogAction(selectedTab, 6), freeTrialStartAction).
+                    MainTab.Logs -> TabPlaceholder(MainTab.Logs)
+                    // Issue 8's add-rule wizard goes here, new for each addRuleKey:
+                    // SubscriptionScreen(DismissDialogAction(selectedTab, 6), ruleFilterViewModel,
+                    // addRuleKind.value, overviewViewModel).
+                    MainTab.Add -> key(addRuleKey.intValue) { TabPlaceholder(MainTab.Add) }
+                    // Issue 10's plans go here: app.subscription.SubscriptionScreen(…, billingViewModel, …).
+                    MainTab.Subscription -> TabPlaceholder(MainTab.Subscription)
+                    // Issue 11's profile goes here, opened at profileStep, with showNotificationPermission.
+                    MainTab.Profile -> TabPlaceholder(MainTab.Profile)
+                    null -> {}
+                }
+            }
+        }
+
+        if (showLimitDialog.value) {
+            ConfirmDialog(
+                title = "سقف فیلترهای پلن",
+                description_primary = "به تعداد فیلترهایی که پلن شما اجازه می‌دهد رسیده‌اید. برای ساخت فیلتر جدید، اشتراکتان را ارتقا دهید.",
+                onDismiss = DismissDialogAction(showLimitDialog as MutableState<Any?>, 0),
+                onConfirm = DialogStateAction(showLimitDialog as MutableState<Any>, selectedItem as MutableState<Any>, 4),
+            )
+        }
+        if (showSmsDialog.value) {
+            ConfirmDialog(
+                title = "دسترسی به پیامک",
+                description_primary = "رسید برای دریافت پیامک‌ها و ارسال آن‌ها به گیرنده، به دسترسی پیامک نیاز دارد.",
+                onDismiss = DismissDialogAction(showSmsDialog as MutableState<Any?>, 1),
+                onConfirm = DialogStateAction(showSmsDialog as MutableState<Any>, requestSmsPermission as MutableState<Any>, 0),
+            )
+        }
+        if (showSettingsDialog.value) {
+            ConfirmDialog(
+                title = "دسترسی به پیامک",
+                description_primary = "دسترسی پیامک داده نشده است. آن را در تنظیمات برنامه فعال کنید.",
+                onDismiss = DismissDialogAction(showSettingsDialog as MutableState<Any?>, 2),
+                onConfirm = OpenSettingsAction(context, showSettingsDialog, 0),
+            )
+        }
+    }
+}
+
+/** Stands for a tab whose screen is not in the build yet: its name, in the middle. */
+@Composable
+private fun TabPlaceholder(tab: MainTab) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(tab.label, fontFamily = AppTypography.fontFamily, color = Color(0xFF797D8D))
+    }
+}

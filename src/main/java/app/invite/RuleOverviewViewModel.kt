@@ -38,18 +38,18 @@ class RuleOverviewViewModel(
     val subscriptionsState = repository.subscriptionsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // اشتراک کاربر
-    private val userSubscriptionShared = repository.getUserSubscriptionFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    private val userSubscriptionShared = repository.userSubscriptionDao.activeSubscription.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     // فلوی اصلی داده ها
     private val _ruleData = userSubscriptionShared.mapLatest { config ->
-        if (config == null) null else repository.isQuotaAvailable(config.planId)
+        if (config == null) null else repository.isQuotaAvailable(config.subscriptionId)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
      * No subscription maps to 0L.
      */
     private val expiryTime = userSubscriptionShared
-        .map { config -> config?.expiryTime ?: 0L }
+        .map { config -> config?.expiresAt ?: 0L }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
     // وضعیت اشتراک کاربر

@@ -2,9 +2,15 @@ package app.io
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -15,7 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import app.theme.AppTypography
@@ -65,4 +73,33 @@ fun AffiliateDialog(
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(dismissText, fontFamily = AppTypography.fontFamily) } },
     )
+}
+
+/**
+ * The manual sender's edit, shown in its sheet: the sender's name ([title]) and number ([text]) in
+ * two fields. Confirm hands both to [onConfirm], then runs [onDismiss] (which saves and closes);
+ * cancel runs [onDismiss] alone.
+ */
+@Composable
+fun showAffiliateDialog(title: String, text: String, onConfirm: (String, String) -> Any?, onDismiss: () -> Any) {
+    val name = remember { mutableStateOf(title) }
+    val number = remember { mutableStateOf(text) }
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("فرستنده دستی", fontFamily = AppTypography.fontFamily, fontWeight = FontWeight.Bold, fontSize = 18.sp, color = Color(0xFF1D1E22))
+        OutlinedTextField(
+            value = name.value, onValueChange = { name.value = it }, singleLine = true, modifier = Modifier.fillMaxWidth(),
+            label = { Text("نام", fontFamily = AppTypography.fontFamily) },
+        )
+        OutlinedTextField(
+            value = number.value, onValueChange = { number.value = it }, singleLine = true, modifier = Modifier.fillMaxWidth(),
+            label = { Text("شماره فرستنده", fontFamily = AppTypography.fontFamily) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            OutlinedButton(onClick = { onDismiss() }, modifier = Modifier.weight(1f)) { Text("انصراف", fontFamily = AppTypography.fontFamily) }
+            Button(onClick = { onConfirm(name.value, number.value); onDismiss() }, modifier = Modifier.weight(1f)) {
+                Text("تایید", fontFamily = AppTypography.fontFamily)
+            }
+        }
+    }
 }

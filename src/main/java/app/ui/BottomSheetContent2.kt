@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.ui.sheet.ComposeCallback
 import app.invite.RuleEditViewModel
 import app.invite.RuleFilterViewModel
-import app.io.AffiliateDialogKt
+import app.io.showAffiliateDialog
 
 /** Content of a modal bottom sheet; [mode] selects which of the two sheet bodies is shown. */
 class BottomSheetContent2 {
@@ -63,7 +63,7 @@ class BottomSheetContent2 {
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val titleMutableState = titleText as MutableState<String>
-                AffiliateDialogKt.showAffiliateDialog(
+                showAffiliateDialog(
                     title = titleMutableState.value,
                     text = nameState.value,
                     onConfirm = remember(nameState) { ComposeCallback(0, titleText, nameState) },

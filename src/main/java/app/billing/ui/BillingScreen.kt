@@ -107,7 +107,7 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
             selectedItem, activity, showSettingsDialog, showSmsDialog)
     }
     val freeTrialStartAction = remember { FreeTrialStartAction(container, profileStep, selectedItem, 0) }
-    val selectedTab = selectedItem as MutableState<Any?>
+    val selectedTab = selectedItem.let { it as MutableState<Any?> }
 
     AppTheme {
         Scaffold(
@@ -149,23 +149,23 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
             ConfirmDialog(
                 title = "سقف فیلترهای پلن",
                 description_primary = "به تعداد فیلترهایی که پلن شما اجازه می‌دهد رسیده‌اید. برای ساخت فیلتر جدید، اشتراکتان را ارتقا دهید.",
-                onDismiss = DismissDialogAction(showLimitDialog as MutableState<Any?>, 0),
-                onConfirm = DialogStateAction(showLimitDialog as MutableState<Any>, selectedItem as MutableState<Any>, 4),
+                onDismiss = DismissDialogAction(showLimitDialog.let { it as MutableState<Any?> }, 0),
+                onConfirm = DialogStateAction(showLimitDialog.let { it as MutableState<Any> }, selectedItem.let { it as MutableState<Any> }, 4),
             )
         }
         if (showSmsDialog.value) {
             ConfirmDialog(
                 title = "دسترسی به پیامک",
                 description_primary = "رسید برای دریافت پیامک‌ها و ارسال آن‌ها به گیرنده، به دسترسی پیامک نیاز دارد.",
-                onDismiss = DismissDialogAction(showSmsDialog as MutableState<Any?>, 1),
-                onConfirm = DialogStateAction(showSmsDialog as MutableState<Any>, requestSmsPermission as MutableState<Any>, 0),
+                onDismiss = DismissDialogAction(showSmsDialog.let { it as MutableState<Any?> }, 1),
+                onConfirm = DialogStateAction(showSmsDialog.let { it as MutableState<Any> }, requestSmsPermission.let { it as MutableState<Any> }, 0),
             )
         }
         if (showSettingsDialog.value) {
             ConfirmDialog(
                 title = "دسترسی به پیامک",
                 description_primary = "دسترسی پیامک داده نشده است. آن را در تنظیمات برنامه فعال کنید.",
-                onDismiss = DismissDialogAction(showSettingsDialog as MutableState<Any?>, 2),
+                onDismiss = DismissDialogAction(showSettingsDialog.let { it as MutableState<Any?> }, 2),
                 onConfirm = OpenSettingsAction(context, showSettingsDialog, 0),
             )
         }

@@ -14,10 +14,10 @@ import app.compose.Casts.unsafeCast
 class TextLambda(
     @JvmField val text: String,
     @JvmField val modifier: Modifier,
-    @JvmField val color: TextUnit,
-    @JvmField val backgroundColor: TextUnit,
+    val color: TextUnit,
+    val backgroundColor: TextUnit,
     @JvmField val textStyle: TextStyle,
-    @JvmField val letterSpacing: Color,
+    val letterSpacing: Color,
     @JvmField val changedFlags: Int,
 ) : Function2<Composer, Int, Unit> {
 

@@ -141,7 +141,7 @@ class ScreenActionLambda(
                 val showDeleteConfirmSheet = this.fourth as MutableState<Boolean>
                 // An empty list renders one placeholder item instead of rows.
                 if (rules.value.isEmpty()) {
-                    lazy.item(null, null, ComposeSingletonsD.composableLambda0)
+                    lazy.item(null, null, unsafeCast(ComposeSingletonsD.composableLambda0))
                 } else {
                     // Reads rules.value once so the count and the rows come from the same list.
                     val items = rules.value as List<Rule>

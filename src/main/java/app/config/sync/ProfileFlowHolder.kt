@@ -1,10 +1,13 @@
 package app.config.sync
 
 import app.billing.db.ProfileDao
+import app.model.Profile
 
 class ProfileFlowHolder(private val profileDao: ProfileDao) {
     /**
      * Observed once at construction; every collector shares this flow.
      */
     val profileFlow = profileDao.observeProfile()
+
+    suspend fun updateProfile(profile: Profile) = profileDao.insertProfile(profile)
 }

@@ -176,7 +176,7 @@ class LazyItemContent private constructor(
                         // selects the edit action, which receives the dialog lambda.
                         Icon(
                             imageVector = EditIcon.edit,
-                            contentDescription = "",
+                            contentDescription = "ویرایش",
                             modifier = Modifier.Companion
                                 .padding(start = 4.dp)
                                 .size(24.dp)
@@ -191,7 +191,7 @@ class LazyItemContent private constructor(
                         // the delete action, which receives the selection holder.
                         Icon(
                             imageVector = TrashIcon.icTrash,
-                            contentDescription = "",
+                            contentDescription = "حذف",
                             modifier = Modifier.Companion
                                 .padding(start = 4.dp)
                                 .size(24.dp)

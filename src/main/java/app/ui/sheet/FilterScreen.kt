@@ -126,11 +126,10 @@ fun FilterScreen(
               )
               Spacer(modifier = Modifier.width(8.dp))
               // Only opens the name editor by setting expanded. Closing it must happen wherever
-              // expanded is observed. The null description leaves the icon unlabeled for
-              // accessibility.
+              // expanded is observed.
               Icon(
                   imageVector = EditIcon.edit,
-                  contentDescription = null,
+                  contentDescription = "ویرایش نام",
                   modifier = Modifier
                       .size(16.dp)
                       .clickable {expanded.value = true},

@@ -31,22 +31,22 @@ fun buildTabs(
     onViewDurationUsage: () -> Unit,
     hasScheduleChecked: Boolean,
 ): List<@Composable () -> Unit> {
-    fun edit(allowed: Boolean, onClick: () -> Unit): (@Composable () -> Unit)? =
+    fun edit(allowed: Boolean, description: String, onClick: () -> Unit): (@Composable () -> Unit)? =
         if (mode == FilterMode.EDIT && allowed) {
             {
                 Icon(
                     EditIcon.edit,
-                    contentDescription = "ویرایش",
+                    contentDescription = description,
                     modifier = Modifier.padding(horizontal = 4.dp).size(16.dp).clickable(onClick = onClick),
                     tint = Color(0xFFAFB1BA)
                 )
             }
         } else null
     return listOf(
-        { DrawTypedRow(kind.kind, kind.bankName ?: kind.organizationName ?: "", kind.accountNumber ?: "", kind.organizationLogoRes, edit(true, onEditRule)) },
-        { StatusRow(kind.filterId ?: "", edit(true, onViewDurationUsage)) },
+        { DrawTypedRow(kind.kind, kind.bankName ?: kind.organizationName ?: "", kind.accountNumber ?: "", kind.organizationLogoRes, edit(true, "ویرایش فرستنده", onEditRule)) },
+        { StatusRow(kind.filterId ?: "", edit(true, "ویرایش نوع پیامک", onViewDurationUsage)) },
         { DrawLabeledRow(kind.targetName ?: "", kind.targetPhoneNumber ?: "") },
-        { ScheduleDetails(kind.amountLimit, kind.hasSchedule, kind.filterId, kind.schedule.takeIf { kind.hasSchedule }, edit(hasScheduleChecked, onEditSchedule)) },
-        { InfoRow(kind.amountLimit ?: "", edit(hasScheduleChecked, onEditLimit)) },
+        { ScheduleDetails(kind.amountLimit, kind.hasSchedule, kind.filterId, kind.schedule.takeIf { kind.hasSchedule }, edit(hasScheduleChecked, "ویرایش زمان", onEditSchedule)) },
+        { InfoRow(kind.amountLimit ?: "", edit(hasScheduleChecked, "ویرایش سقف مبلغ", onEditLimit)) },
     )
 }

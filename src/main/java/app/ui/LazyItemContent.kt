@@ -16,7 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.Casts.unsafeCast
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -70,24 +70,14 @@ class LazyItemContent private constructor(
         showDeleteConfirm: MutableState<Boolean>
     ) : this(1, items, viewModel, showDeleteConfirm, showEditDialog)
 
-    // The row body is a composable; invoke runs it on the composer handed in by the lazy list.
-    private val content: @Composable (LazyItemScope, Int) -> Unit = { _, index -> ItemContent(index) }
-
-    /**
-     * The numeric key identifies this lambda's group to the composer. It must stay fixed across
-     * recompositions and must not collide with other keys.
-     */
-    private val itemContent = composableLambdaInstance(-632812321, true, content)
-
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int
     ) {
-        // The change flags are passed through untouched, so the composer decides whether the row
-        // may be skipped.
-        itemContent.invoke(itemScope, index, composer, changed)
+        // The row body is a composable; it runs on the composer handed in by the lazy list.
+        unsafeCast<(Composer, Int) -> Unit>(@Composable { ItemContent(index) })(composer, 0)
     }
 
     @Composable

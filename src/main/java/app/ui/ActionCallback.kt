@@ -29,7 +29,7 @@ import app.rules.FilterViewModel
 import app.rules.RuleFilterOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import organization.SenderRules
+import app.util.DateUtils
 import organization.TimeRange
 import presentation.MessagePresentation
 
@@ -211,7 +211,7 @@ class ActionCallback(
                 if (CommonUtils.isManualSender(firstCapture as Rule)) {
                     state.value = true
                 } else {
-                    summaryViewModel.selectFilter(RuleFilterOption)
+                    summaryViewModel.selectFilter(RuleFilterOption.Account)
                 }
                 return Unit
             }
@@ -220,25 +220,21 @@ class ActionCallback(
                 val state = thirdCapture as MutableState<String>
                 val state2 = secondCapture as MutableState<Boolean>
                 val value = state.value
-                val draft = viewModel.getDraft()
+                val draft = viewModel.draft
                 // With no current draft, the draft is set to null, and saveDraft still runs
                 // afterwards.
-                viewModel.setDraft(
+                viewModel.draft =
                     if (draft != null) {
-                        // Copies the draft with the sender value reduced to normalized digits and
-                        // the remaining fields set to fixed values.
+                        // Copies the draft onto the manual sender, its sender value reduced to
+                        // normalized digits.
                         draft.copy(
-                            null,
-                            null,
-                            2000000000,
-                            "MANUAL_SENDER",
-                            SenderRules.normalizeDigits(value),
-                            false, false, null, false, null, false, false
+                            organizationId = 2000000000,
+                            filterId = "MANUAL_SENDER",
+                            filterUniqueValue = DateUtils.normalizeDigits(value),
                         )
                     } else {
                         null
                     }
-                )
                 viewModel.saveDraft()
                 // The dialog flag is cleared only after saveDraft is called.
                 state2.value = false

@@ -4,6 +4,8 @@ import app.billing.db.OrganizationDao
 import app.model.Organization
 
 class OrganizationRepository(private val organizationDao: OrganizationDao) {
+    suspend fun getBanks() = organizationDao.getBanks()
+
     /**
      * Makes the organizations table hold exactly [plan]: new rows inserted, changed rows updated in
      * place (so their rules stay), rows missing from the plan deleted.

@@ -4,6 +4,7 @@ import app.billing.db.SubscriptionDaoHolder
 import app.billing.db.UserSubscriptionDaoHolder
 import app.model.Subscription
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import organization.PlanTier
 
 /** The plans, the user's subscription period and the rules whose activation the plan decides. */
@@ -26,4 +27,9 @@ class SubscriptionRepository(
 
     /** The plan every user falls back to. */
     suspend fun findWhiteSubscription(): Subscription? = findSubscription(PlanTier.WHITE.name)
+    val subscriptionsFlow = flow { emit(subscriptionDao.getAll()) }
+    /** Whether the plan (the given one, else the active one, else the white one) has room for one more rule. */
+    suspend fun isQuotaAvailable(subscriptionId: Int? = null): Boolean =
+        (subscriptionId?.let { findSubscription(it) } ?: getActiveUserSubscription() ?: findWhiteSubscription())
+            ?.numberOfRules.let { limit -> limit == null || ruleRepository.ruleDao.getAllRules().size < limit }
 }

@@ -57,11 +57,12 @@ class Launcher {
 
     @Test
     fun run() {
+        val steps = File(System.getProperty("steps")).readLines().map { it.trim() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
         activity = Robolectric.buildActivity(activityClass, launch).setup()
-        for (line in File(System.getProperty("steps")).readLines().map { it.trim() }) {
+        for (line in steps) {
             if (line.isEmpty() || line.startsWith("#")) continue
             println("> $line")
             val (command, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }

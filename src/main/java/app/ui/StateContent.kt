@@ -42,7 +42,7 @@ class StateContent(
             1 -> {
                 val contentOrItemRepresentation2 =
                     contentOrItemRepresentation as Function2<Composer?, Int, Unit>
-                val composerOrUnit2 = composerOrUnit as Composer?
+                val composerOrUnit2 = composerOrUnit as Composer
                 val changedFlags = composer as Int
                 val composer = payload as RuleSheetState
                 // Only the changed-flag bits under mask 0xe are forwarded to content.

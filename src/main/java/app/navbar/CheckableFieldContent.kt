@@ -2,6 +2,7 @@ package app.navbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds the ToggleSwitch arguments so the call can be made later through invoke().
@@ -10,18 +11,17 @@ class CheckableFieldContent(
     private val checked: Boolean,
     private val onCheckedChange: (Boolean) -> Unit,
     private val modifier: Modifier,
-    private val horizontalPadding: Float,
-    private val verticalPadding: Float,
-    private val spacing: Float,
+    private val horizontalPadding: Dp,
+    private val verticalPadding: Dp,
+    private val spacing: Dp,
     private val enabled: Boolean,
     private val changedBits: Int,
     private val stateFlags: Int
 ) {
     @Composable
     operator fun invoke() {
-        // changed always has its lowest bit set, whatever changedBits holds; all other arguments
-        // pass through unchanged.
-        ToggleSwitch(
+        // All arguments pass through unchanged.
+        SwitchComponent.ToggleSwitch(
             checked = checked,
             onCheckedChange = onCheckedChange,
             modifier = modifier,
@@ -29,8 +29,6 @@ class CheckableFieldContent(
             verticalPadding = verticalPadding,
             spacing = spacing,
             enabled = enabled,
-            changed = changedBits or 0b1,
-            stateFlags = stateFlags
         )
     }
 }

@@ -17,7 +17,7 @@ import app.model.Profile
 import app.model.Subscription
 import app.ui.sheet.GridItem
 import app.validation.Validators
-import app.viewmodel.RuleManageViewModel
+import app.invite.RuleEditViewModel
 import com.melmenix.resid.android.data.local.remote.subscription.SubscriptionPlan
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -104,10 +104,10 @@ class SwitchingCallback(
                 return Unit
             }
             8 -> {
-                val ruleManageViewModel = captured as RuleManageViewModel
+                val ruleManageViewModel = captured as RuleEditViewModel
                 val onDone = second as () -> Any?
-                ruleManageViewModel.applyChanges()
-                // onDone runs only after applyChanges returns. If applyChanges throws, onDone is
+                ruleManageViewModel.saveDraft()
+                // onDone runs only after saveDraft returns. If saveDraft throws, onDone is
                 // skipped.
                 onDone.invoke()
                 return Unit

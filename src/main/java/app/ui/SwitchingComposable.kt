@@ -21,7 +21,7 @@ import app.rules.PermissionActionLambda
 import app.ui.ScreenLambda
 import app.state.ScreenState
 import app.subscription.SubscriptionScreensKt
-import app.viewmodel.RuleManageViewModel
+import app.invite.RuleEditViewModel
 import com.melmenix.resid.android.core.logging.FileLogger
 
 /** Several two-value recompose lambdas merged into one class; [caseId] selects the body. */
@@ -86,7 +86,7 @@ class SwitchingComposable(
             }
             6 -> {
                 val onBack = firstCaptured as () -> Any?
-                val viewModel = secondCaptured as RuleManageViewModel
+                val viewModel = secondCaptured as RuleEditViewModel
                 PermissionActionLambda.invoke(onBack, viewModel, composer, updateChangedFlags(changedFlags or 1))
                 return Unit
             }

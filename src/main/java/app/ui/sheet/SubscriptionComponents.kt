@@ -29,7 +29,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -176,6 +179,9 @@ fun SubscriptionScreen(
     val filters = viewModel.uiState.collectAsState()
     // A row's delete raises this flag (LazyItemContent's delete action), the dialog clears it.
     val showDialog = remember { mutableStateOf(false) }
+    // A switch the plan refuses leaves the rule off; its reason comes on ruleFlow.
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) { viewModel.ruleFlow.collect { Toast.makeText(context, it, Toast.LENGTH_LONG).show() } }
 
     AppTheme {
         Column(

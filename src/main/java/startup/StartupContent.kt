@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.Casts.unsafeCast
-import app.emoji.reader.AppUtils
+import app.emoji.reader.BetaExpiryNotice
 import app.startup3.LoginViewModel
 import app.startup3.StartupUiState
 import app.theme.AppTheme
@@ -23,7 +23,7 @@ object StartupContent {
             val state by viewModel.uiStateFlow.collectAsState()
             val router = remember(viewModel) { StateContent(viewModel, 2) }
             unsafeCast<@Composable (StartupUiState) -> Unit>(router)(state)
-            AppUtils.BetaExpiryNotice()
+            BetaExpiryNotice()
         }
     }
 }

@@ -329,7 +329,7 @@ fun FilterDetailScreen(
 
 
     // The dialog's starting text is selectedRuleName as read when this block composes. Confirming
-    // closes the dialog before navigating to "Clear_form".
+    // closes the dialog and keeps the typed name before navigating to "Clear_form".
     if (showEditDialog.value) {
         val ruleName = viewModel.selectedRuleName.value
 
@@ -343,6 +343,7 @@ fun FilterDetailScreen(
             onDismiss = { showEditDialog.value = false },
             onConfirm = {
                 showEditDialog.value = false
+                viewModel.setSelectedRuleName(it)
                 navigateTo("Clear_form")
             }
 

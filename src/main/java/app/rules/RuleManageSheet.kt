@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import app.invite.InviteViewModel
 import app.invite.RuleEditViewModel
 import app.model.Rule
-import app.ui.input.CurrencyInputField
+import app.emoji.reader.RialAmountInput
 import app.ui.sheet.AccountSelectionSheet
 import app.ui.sheet.BankSelectCallback
 import app.ui.sheet.FilterSelectionSheet
@@ -73,14 +73,14 @@ fun showSheet(
             }
 
             RuleFilterOption.Amount -> {
-                CurrencyInputField(
-                    text = state.amountLimit ?: "",
-                    onDismiss = showConfirmationDialog,
-                    onContinue = { value ->
+                RialAmountInput(
+                    initialValue = state.amountLimit ?: "",
+                    onDone = showConfirmationDialog,
+                    onValueChange = { value ->
                         ruleManageViewModel.updateAmountLimit(value)
                         ruleManageViewModel.saveDraft()
                         showConfirmationDialog()
-                    }, forAmount = true
+                    }, readOnly = true
                 )
             }
         }

@@ -361,29 +361,6 @@ abstract class AppUtils {
 
         @Composable
         @JvmStatic
-        fun RialAmountInput(
-            initialValue: String,
-            onDone: () -> Unit,
-            onValueChange: (String) -> Unit,
-            readOnly: Boolean = false
-        ) {
-            // Keyed on initialValue, so a new initial value discards local edits.
-            val state = remember(initialValue) { mutableStateOf(initialValue) }
-            // amount in toman (rial / 10), empty for zero or invalid input
-            val tomanText = remember(state.value) {
-                val rialValue = state.value
-                val amount = rialValue.toLongOrNull() ?: 0L
-                // Integer division drops the last digit: 12345 gives 1234 and 5 gives 0.
-                // Non-numeric text gives the same empty text as zero.
-                if (amount == 0L) "" else (amount / 10).toString()
-            }
-            CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                RialAmountContent(state, tomanText, onDone, readOnly, onValueChange)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun BackHandler(enabled: Boolean = true, onBack: () -> Unit) {
             // The callback is created once. rememberUpdatedState lets it reach the newest onBack
             // without being recreated.

@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.affiliate.RuleQueries
@@ -24,4 +25,7 @@ abstract class ForwardedLogDao(val database: RoomDatabase) {
 
     suspend fun getLogsWithOrganization(): List<ForwardedLogWithOrganization> =
         performSuspending(database, true, false, RuleQueries(10)) as List<ForwardedLogWithOrganization>
+
+    @Query("DELETE FROM forwardedlogs WHERE id IN (:ids)")
+    abstract suspend fun deleteByIds(ids: List<Int>)
 }

@@ -1,6 +1,7 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Query
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.affiliate.RuleQueries
@@ -17,4 +18,7 @@ abstract class ReceivedMessageDao(val database: RoomDatabase) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getAll(): List<ReceivedMessage> = performSuspending(database, true, false, RuleQueries(18)) as List<ReceivedMessage>
+
+    @Query("DELETE FROM receivedmessages WHERE id IN (:ids)")
+    abstract suspend fun deleteByIds(ids: List<Int>)
 }

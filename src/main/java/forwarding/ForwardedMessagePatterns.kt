@@ -1,10 +1,10 @@
 package forwarding
 
 import java.util.regex.Pattern
-import regex.RegexPattern
+import kotlin.text.Regex as RegexPattern
 
 object ForwardedMessagePatterns {
-    private const val FORWARD_HEADER_TAIL = "رسید؛ مدیریت هوشمند پیامک."
+    const val FORWARD_HEADER_TAIL = "رسید؛ مدیریت هوشمند پیامک."
 
     // Footer of a forwarded message, anchored at the end of the text.
     val PATTERN: RegexPattern = run {

@@ -26,6 +26,9 @@ class PreferenceStore(context: Context) {
 
     fun lastPaymentId(): String? = trackId
 
+    /** The currency the message log shows amounts in ("ریال", the default, or "تومان"). */
+    val currencyUnitKey = "currency_unit"
+
     /** The config sync's name for the same file. */
     val reader: SharedPreferences get() = sharedPrefs
 

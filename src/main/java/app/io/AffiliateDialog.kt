@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
@@ -102,4 +105,41 @@ fun showAffiliateDialog(title: String, text: String, onConfirm: (String, String)
             }
         }
     }
+}
+
+/**
+ * A message's detail, opened from its row in the message log: the sender or organization
+ * ([senderInfo]) as its title, the filter's name ([filterType]) when given, and the whole
+ * [messageText], which can be selected and copied while [isEdit]. A log row ([isRow]) also offers
+ * delete. [withBlack] writes the text in black rather than grey.
+ */
+@Composable
+fun AffiliateDialog(
+    rowId: Int,
+    isRow: Boolean,
+    senderInfo: String,
+    isEdit: Boolean,
+    messageText: String,
+    onDismiss: () -> Unit,
+    onDelete: () -> Unit,
+    filterType: String?,
+    withBlack: Boolean,
+) {
+    val textColor = if (withBlack) Color(0xFF1D1E22) else Color(0xFF626572)
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        containerColor = Color.White,
+        title = { Text(senderInfo, fontFamily = AppTypography.fontFamily, fontWeight = FontWeight.Bold, fontSize = 18.sp, color = Color(0xFF1D1E22)) },
+        text = {
+            Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (filterType != null) Text(filterType, fontFamily = AppTypography.fontFamily, fontSize = 12.sp, color = Color(0xFF5185FF))
+                val message = @Composable { Text(messageText, fontFamily = AppTypography.fontFamily, fontSize = 14.sp, color = textColor) }
+                if (isEdit) SelectionContainer { message() } else message()
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("بستن", fontFamily = AppTypography.fontFamily) } },
+        dismissButton = if (isRow) {
+            { TextButton(onClick = onDelete) { Text("حذف", fontFamily = AppTypography.fontFamily, color = Color(0xFFE5484D)) } }
+        } else null,
+    )
 }

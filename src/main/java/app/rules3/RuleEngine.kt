@@ -155,10 +155,9 @@ class RuleEngine(
                             if (!slot.enabled) return@firstOrNull false
                             if (slot.dayName != currentDayName) return@firstOrNull false
 
-                            // All digits are joined, so "09:30" becomes 930 and can never match an
-                            // hour; only hour-only bounds like "9" or "17" work.
-                            val startH = slot.from.filter { it.isDigit() }.toIntOrNull() ?: return@firstOrNull false
-                            val endH = slot.to.filter { it.isDigit() }.toIntOrNull() ?: return@firstOrNull false
+                            // The hour is what stands before any minutes, so "09:30" gives 9.
+                            val startH = slot.from.substringBefore(':').filter { it.isDigit() }.toIntOrNull() ?: return@firstOrNull false
+                            val endH = slot.to.substringBefore(':').filter { it.isDigit() }.toIntOrNull() ?: return@firstOrNull false
 
                             // Only the hour is compared against the slot bounds
                             currentHour >= startH && currentHour < endH
@@ -215,15 +214,15 @@ class RuleEngine(
 
             // Step 5: Build log entry
             val logEntry = ForwardedLog(
-                targetUserNumber = rule.targetUserNumber,
-                targetUserName = rule.targetUserName,
-                message = ruleMatch.smsContent ?: "",
-                timestamp = System.currentTimeMillis(),
+                smsTarget = rule.targetUserNumber,
+                targetName = rule.targetUserName,
+                smsContent = ruleMatch.smsContent ?: "",
+                rcvTime = System.currentTimeMillis(),
                 ruleId = rule.id,
                 organizationId = rule.organizationId,
-                depositOrWithdraw = ruleMatch.kind?.toString() ?: "",
+                status = ruleMatch.kind?.toString() ?: "",
                 amount = ruleMatch.amount ?: "N/A",
-                rule = rule.filterId
+                filterID = rule.filterId
             )
             // Each rule that passes every step adds its own entry, so one message can yield
             // several logs.

@@ -1,5 +1,6 @@
 package app.config.sync
 
+import app.model.DailyLimitEventEntity
 import dao.DailyLimitEventDao as DatabaseAdapters
 import java.util.Calendar
 
@@ -10,7 +11,7 @@ class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
     }
 
     suspend fun purgeBefore(timestampMs: Long) {
-        dao.deleteBefore(timestampMs)
+        dao.insert(DailyLimitEventEntity(0, timestampMs, System.currentTimeMillis()))
     }
 
     /** Drops the daily-limit events of the days before today. */
@@ -21,6 +22,6 @@ class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
-        purgeBefore(startOfToday.timeInMillis)
+        dao.deleteBefore(startOfToday.timeInMillis)
     }
 }

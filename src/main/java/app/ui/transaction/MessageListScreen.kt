@@ -14,8 +14,8 @@ import app.ui.MultiActionLambda2
 import app.ui.PermissionActionLambda
 import app.ui.StateSetter
 import app.ui.SwitchingAction
-import app.ui.TabRow
 import app.billing.ui.FreeTrialStartAction
+import app.compose.Casts.unsafeCast
 import icons.GiftIcon
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -35,6 +35,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -66,6 +67,7 @@ class MessageListScreen(
     private val logsViewModel: LogsViewModel,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         val rootModifier =
             Modifier.fillMaxSize().background(AppColors.e)
         Box(
@@ -99,7 +101,7 @@ class MessageListScreen(
                     }
                     GiftButton.IconTextButton(
                         icon,
-                        onGiftClick,
+                        unsafeCast(onGiftClick),
                         null
                     )
                 }
@@ -116,12 +118,12 @@ class MessageListScreen(
                 ) {
                     TabRow(
                         selectedTab = selectedTab.value,
-                        onTabSelected = remember(selectedTab) {
+                        onTabSelected = unsafeCast(remember(selectedTab) {
                             DialogStateLambda(
-                                selectedTab,
+                                unsafeCast(selectedTab),
                                 9
                             )
-                        }
+                        })
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     val state =
@@ -131,13 +133,13 @@ class MessageListScreen(
                     if (state.value !is ActiveState) {
                         SubscriptionStatusCard(
                             state = state.value,
-                            onClick = remember(onStatusClick) {
+                            onActionClick = remember(onStatusClick) {
                                 CallbackLambda(
                                     5,
                                     onStatusClick
                                 )
                             },
-                            show = true
+                            hasAction = true
                         )
                     }
                     Spacer(modifier = Modifier.height(8.dp))
@@ -158,12 +160,12 @@ class MessageListScreen(
                                 painter = painter,
                                 contentDescription = null,
                                 modifier = modifier.clickable(
-                                    onClick = remember {
+                                    onClick = unsafeCast(remember {
                                         StateSetter(
-                                            selectionMode,
+                                            unsafeCast(selectionMode),
                                             26
                                         )
-                                    }
+                                    })
                                 ),
                                 colorFilter = colorFilter
                             )
@@ -250,15 +252,16 @@ class MessageListScreen(
                     LazyColumn(
                         modifier = listModifier,
                         verticalArrangement = Arrangement.spacedBy(6.dp),
-                        content = MultiActionLambda2(
+                        content = unsafeCast(MultiActionLambda2(
                             messages,
                             selectedIds,
                             selectionMode,
                             2
-                        )
+                        ))
                     )
                 }
             }
         }
+        })(composer!!, 0)
     }
 }

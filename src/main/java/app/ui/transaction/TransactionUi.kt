@@ -49,8 +49,6 @@ import app.billing.ui.FreeTrialStartAction
 import app.invite.LogsViewModel
 import app.invite.RuleOverviewViewModel
 import app.io.AffiliateDialog
-import app.prefs.PreferencesKeyBuilder
-import app.prefs.PreferencesReader
 import app.theme.AppTheme
 import app.theme.AppTypography
 import app.util.DateUtils
@@ -62,6 +60,7 @@ import icons.CopyIcon
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import storage.PreferenceStore
 
 @Composable
 fun SubscriptionScreen(
@@ -351,11 +350,9 @@ fun TransactionItem(
 
                 group == ServiceGroup.BANK && amount != null -> {
                     val context = LocalContext.current
-                    // prepare() runs before build(), and the key is rebuilt on every composition
-                    // of this branch. The BILL branch repeats the same sequence.
-                    val keyBuilder = PreferencesKeyBuilder(context)
-                    keyBuilder.prepare()
-                    val prefs = PreferencesReader.getPreferences(context, keyBuilder.build())
+                    // The settings are read on every composition of this branch. The BILL branch
+                    // repeats the same read.
+                    val prefs = PreferenceStore(context).sharedPrefs
                     // A missing key and a stored null both fall back to rials.
                     val currencyUnit = prefs.getString("currency_unit", "ریال") ?: "ریال"
                     // Text that doesn't parse as a whole Long after normalizeDigits yields null,
@@ -406,9 +403,7 @@ fun TransactionItem(
                 // with it, or the two groups would display the same amount differently.
                 group == ServiceGroup.BILL && amount != null -> {
                     val context = LocalContext.current
-                    val keyBuilder = PreferencesKeyBuilder(context)
-                    keyBuilder.prepare()
-                    val prefs = PreferencesReader.getPreferences(context, keyBuilder.build())
+                    val prefs = PreferenceStore(context).sharedPrefs
                     val currencyUnit = prefs.getString("currency_unit", "ریال") ?: "ریال"
                     val num = DateUtils.normalizeDigits(amount).toLongOrNull()
                     // Amounts are stored in rials; toman is a tenth of that

@@ -1,6 +1,7 @@
 package app.di
 
 import app.account.AccountRepository
+import app.billing.BillingRepository
 import app.billing.db.PendingPaymentRepository
 import app.config.sync.AppConfigSync
 import app.config.sync.ConfigSnapshotStore
@@ -34,6 +35,7 @@ import com.melmenix.resid.android.data.local.remote.user.RessidApiService
 import kotlinx.coroutines.sync.Mutex
 import organization.SenderRules
 import storage.PreferenceStore
+import store.billing.StoreBilling
 
 /**
  * One of the container's two selectors: invoke builds the service of slot n. ServiceLocator's
@@ -87,6 +89,8 @@ class DependencyProvider(private val locator: ServiceLocator, private val n: Int
         29 -> AttributionManager(
             TouchRepository(locator.getAppDatabase().attributionTouchpointDao()), UtmTracker(locator.getAnalyticsManager()), locator.getAppLogger(),
         )
+        // The store's billing (a stand-in: stubs/billing) and the payment sync it hands purchases to.
+        0 -> BillingRepository(StoreBilling(locator.appContext), PendingPaymentRepository(locator.getAppDatabase()), locator.paymentSyncRepository)
         else -> throw IllegalStateException("DependencyProvider slot $n has no service")
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.account.AccountRepository;
+import app.billing.BillingRepository;
 import app.billing.db.ConfigStore;
 import app.config.sync.AppConfigSync;
 import app.config.sync.DeviceRegistration;
@@ -296,5 +297,12 @@ public final class ServiceLocator {
 
 	public final DailyMetricStore getDailyMetricStore() {
 		return (DailyMetricStore)dependency46.getValue();
+	}
+
+	/**
+	 * The store's billing, over which the main screen's BillingViewModel is built (StateContent).
+	 */
+	public final BillingRepository getBillingRepository() {
+		return (BillingRepository)dependency20.getValue();
 	}
 }

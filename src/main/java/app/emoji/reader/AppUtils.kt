@@ -39,8 +39,8 @@ import androidx.core.view.M_2
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
-import callbacks.PaymentCallback
-import callbacks.PurchaseCallback
+import app.billing.ui.FreeTrialStartAction as PaymentCallback
+import app.billing.ui.RuleKindSelected as PurchaseCallback
 import data.DaoBlocks
 import data.Dialogs
 import dao.MessageFilterDao
@@ -74,11 +74,11 @@ import model.MessageDetails
 import screens.BackNavigation
 import screens.SubmitHandler
 import screens.TextChangeHandler
-import subscription.SubscriptionContent
+import app.ui.sheet.SheetContent as SubscriptionContent
 import sync.SyncResult
 import app.theme.AppTheme
-import viewmodel.AppViewModel
-import viewmodel.SubscriptionViewModel
+import app.invite.RuleEditViewModel as AppViewModel
+import app.invite.RuleOverviewViewModel as SubscriptionViewModel
 
 /**
  * Subclasses supply the typeface and UTF-8 routines; the companion holds static helpers.
@@ -426,7 +426,7 @@ abstract class AppUtils {
             rememberScrollState()
             val selectedTab = remember { mutableIntStateOf(0) }
             AppTheme {
-                SubscriptionContent(subscriptionViewModel, onBack, purchaseCallback, viewModel, paymentCallback, selectedTab)
+                SubscriptionContent(viewModel, onBack, purchaseCallback, subscriptionViewModel, paymentCallback, selectedTab)
             }
         }
 

@@ -26,6 +26,11 @@ class PreferenceStore(context: Context) {
 
     fun lastPaymentId(): String? = trackId
 
+    fun clearTrackId() = sharedPrefs.edit { remove("payment_track_id") }
+
+    /** The plan whose online payment was requested last. */
+    fun saveActivePurchase(planId: String) = sharedPrefs.edit { putString("pending_plan_id", planId) }
+
     /** The currency the message log shows amounts in ("ریال", the default, or "تومان"). */
     val currencyUnitKey = "currency_unit"
 

@@ -33,10 +33,10 @@ class LifecycleEventHandler(
                     val id = prefs.lastPaymentId()
                     // A null or empty id skips verification.
                     if (!id.isNullOrEmpty()) {
-                        paymentViewModel.setTrackId(id)
+                        paymentViewModel.trackId = id
                         // Runs in viewModelScope, so removing this observer does not cancel a
                         // verification already started.
-                        paymentViewModel.viewModelScope.launch { VerifyPaymentCoroutine(paymentViewModel, id) }
+                        paymentViewModel.viewModelScope.launch { VerifyPaymentCoroutine(paymentViewModel, id).run() }
                     }
                 }
             }

@@ -2,10 +2,9 @@ package app.subscription
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.invite.ErrorEvent
-import app.invite.LoadingEvent
-import app.invite.PaymentUiState
+import app.invite.PaymentEvent
 import app.invite.PaymentViewModel
+import app.invite.Redirect
 import app.invite.Verified
 import app.ui.ActionCallback
 import app.ui.MultiActionLambda2
@@ -17,14 +16,14 @@ suspend inline fun PaymentStateEffect(
     showError: (String) -> Unit,
     prefs: PreferenceStore,
     onPaid: ActionCallback,
-    paymentState: State<PaymentUiState>,
+    paymentState: State<PaymentEvent>,
     processing: MutableState<Boolean>,
 ) {
     // States not listed here cause no action.
     when (val current = paymentState.value) {
-        is LoadingEvent -> processing.setFlag(true)
-        is PaymentUiState.Redirect -> {
-            val url = (paymentState.value as PaymentUiState.Redirect).url
+        is PaymentEvent.LoadingEvent -> processing.setFlag(true)
+        is Redirect -> {
+            val url = (paymentState.value as Redirect).url
             if (url.isNotEmpty()) {
                 try {
                     // Set before navigating so the overlay stays up while the link opens.
@@ -44,13 +43,12 @@ suspend inline fun PaymentStateEffect(
         }
         is Verified -> {
             processing.setFlag(false)
-            // prefs hold the id the resume check reads; they are cleared once the payment is
-            // verified.
-            prefs.clear()
+            // The track id the resume check reads is cleared once the payment is verified.
+            prefs.clearTrackId()
             onPaid()
             paymentViewModel.resetState()
         }
-        is ErrorEvent -> {
+        is PaymentEvent.ErrorEvent -> {
             processing.setFlag(false)
             showError("پرداخت ناموفق")
             paymentViewModel.resetState()

@@ -20,6 +20,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -84,21 +85,21 @@ fun SubscriptionScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    SubscriptionContent(
+    SubscriptionScreen(
         viewModel = subscriptionViewModel,
-        onBack = ScreenActionLambda(
+        onPrimaryClick = ScreenActionLambda(
             first = showError,
             second = paymentViewModel,
             third = summaryState,
             fourth = zarinpalProcessing,
-            kind = 4,
+            variant = 4,
         ),
-        billingSection = ScreenActionLambda(
+        onSecondaryClick = ScreenActionLambda(
             first = activity,
             second = billingViewModel,
             third = billingEvents,
             fourth = summaryState,
-            kind = 5,
+            variant = 5,
         ),
     )
 
@@ -146,8 +147,8 @@ fun SubscriptionScreen(
                 verticalArrangement = Arrangement.Top
             ) {
                 Spinner(
-                    sizeDp = 72,
-                    strokeDp = 8
+                    size = 72,
+                    color = Color.White.toArgb()
                 )
                 Spacer(Modifier.height(8.dp))
                 Text(zarinpalMessage.value, color = Color.White)

@@ -19,7 +19,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
@@ -56,6 +58,8 @@ import app.invite.RuleOverviewViewModel
 import app.model.Subscription
 import app.theme.AppTheme
 import app.theme.AppTypography
+import app.util.DateUtils.formatAmount as formatRial
+import com.melmenix.resid.android.data.local.remote.subscription.SubscriptionPlan
 import com.melmenix.resid.android.MyApplication
 import organization.PlanTier
 
@@ -160,11 +164,11 @@ fun PlanCard(
             .padding(top = if (isHighlighted) 6.dp + 5.dp else 0.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // The card takes clicks only while isActive is true, and an inactive card gets the grey
-        // container and a disabled, unselected radio button.
+        // Every card takes clicks; an inactive card gets the grey container and a disabled,
+        // unselected radio button.
         Card(
             modifier = Modifier
-                .fillMaxWidth().clickable(enabled = isActive, onClick = {
+                .fillMaxWidth().clickable(onClick = {
                     onSelect()
                 }),
             shape = RoundedCornerShape(6.dp),
@@ -227,7 +231,7 @@ fun PlanCard(
                         // formatted number.
                         Text(
                             text = "$price تومان",
-                            color = Color(0xFF0D0D1cE6),
+                            color = Color(0xE60D0D1C),
                             fontSize = 16.sp,
                             fontWeight = FontWeight(800),
                             fontFamily = AppTypography.fontFamily
@@ -299,14 +303,14 @@ fun PlanCard(
                     ) {
                         Text(
                             text = "هزینه به ازای هر ماه:",
-                            color = Color(0xFF0D0D1cE6),
+                            color = Color(0xE60D0D1C),
                             fontSize = 11.sp,
                             fontWeight = FontWeight(700),
                             fontFamily = AppTypography.fontFamily
                         )
                         Text(
                             text = monthlyEquivalent.orEmpty(),
-                            color = Color(0xFF0D0D1cE6),
+                            color = Color(0xE60D0D1C),
                             fontSize = 11.sp,
                             fontWeight = FontWeight(700),
                             fontFamily = AppTypography.fontFamily
@@ -343,14 +347,16 @@ fun PlanCard(
 @Composable
 fun SubscriptionScreen(
     viewModel: RuleOverviewViewModel,
-    onPrimaryClick: () -> Unit,
-    onSecondaryClick: () -> Unit
+    onPrimaryClick: (Any?) -> Any?,
+    onSecondaryClick: (Any?) -> Any?
 ) {
     val scrollState = rememberScrollState()
     val subscriptionsState = viewModel.subscriptionsState.collectAsState()
 
     // The application context must be MyApplication, or this cast throws ClassCastException.
     val container = (LocalContext.current.applicationContext as MyApplication).container
+    // The bar's back arrow does what the system back does.
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     var selectedSubId by rememberSaveable { mutableStateOf<Int?>(null) }
     // The initial value and every tab value are matched by exact text against the list in TabRow
     // and the when block above, so all three places must use identical strings.
@@ -404,7 +410,7 @@ fun SubscriptionScreen(
                     title = "خرید اشتراک",
                     subTitle = "افسانه رقبا",
                     onBack = {
-                        viewModel.onBackPressed()
+                        backDispatcher?.onBackPressed()
                     }
 
                 )
@@ -445,7 +451,7 @@ fun SubscriptionScreen(
                             PlanCard(
                             title = title,
                             price = formatRial(plan.price),
-                            firstPrice = formatRial(plan.price),
+                            firstPrice = plan.originalPrice?.takeIf { it > plan.price }?.let { formatRial(it) } ?: "",
                             description = plan.description,
                             details = plan.marketingTagline + " " + plan.highlightText,
                             features = "امکانات تعداد فیلتر رایگان و غیررایگان از نسخه‌ی رایگان نامحدودتر هستند.",
@@ -471,10 +477,10 @@ fun SubscriptionScreen(
                     Button(
                         onClick = {
                             selectedSub?.let { plan ->
-                                container.purchaseOrchestrator.preparePurchase(plan)
-                                // Navigation happens only after preparePurchase has been handed
-                                // the plan, and never when selectedSub is null.
-                                onPrimaryClick.invoke()
+                                container.settingsStore().saveActivePurchase(plan.subscriptionId.toString())
+                                // The payment starts only after the plan is saved as the one
+                                // being bought, and never when selectedSub is null.
+                                onPrimaryClick.invoke(plan.toPlan())
                             }
                         },
                         enabled = isEnabledButton,
@@ -496,11 +502,24 @@ fun SubscriptionScreen(
                             )
                         )
                     }
+
+                    // The store's purchase of the same plan (SubscriptionScreen's billing handler).
+                    OutlinedButton(
+                        onClick = { selectedSub?.let { plan -> onSecondaryClick(plan.toPlan()) } },
+                        enabled = isEnabledButton,
+                        modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                        shape = RoundedCornerShape(6.dp),
+                    ) {
+                        Text("خرید از فروشگاه", fontSize = 14.sp, fontWeight = FontWeight(700), fontFamily = AppTypography.fontFamily)
+                    }
                 }
             }
         )
     }
 }
+
+/** The plan as the payment handlers take it. */
+private fun Subscription.toPlan() = SubscriptionPlan(subscriptionId.toString(), name, price, productId)
 
 @Composable
 fun TabRow(

@@ -41,6 +41,12 @@ class ProcessingUseCase(
 
     suspend fun run(force: Boolean): SyncResult = syncUser(force)
 
+    /** After a payment (or a free trial's start): the user's sync, which takes the backend's new plan over. */
+    suspend fun process(isFreeTrial: Boolean): SyncResult {
+        logger.i("ProcessingUseCase", if (isFreeTrial) "Free trial: syncing the user's plan" else "Payment: syncing the user's plan")
+        return syncUser(showUI = false)
+    }
+
     companion object {
         /**
          * Takes the backend's subscription of [user] over: its plan (current_subscription, a plan's

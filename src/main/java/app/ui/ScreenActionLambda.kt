@@ -169,7 +169,7 @@ class ScreenActionLambda(
                         // the payment request is launched.
                         showPaymentOverlay.value = true
                         paymentViewModel.prefs.saveActivePurchase(plan.id)
-                        paymentViewModel.viewModelScope.launch(block = RequestPaymentCoroutine(paymentViewModel, resId, phone, plan))
+                        paymentViewModel.viewModelScope.launch { RequestPaymentCoroutine(paymentViewModel, resId, phone, plan).run() }
                     }
                 }
                 return Unit

@@ -2,7 +2,7 @@ package app.billing.ui
 
 import android.content.Context
 import app.di.ServiceLocator
-import app.prefs.MasterKeyBuilder
+import androidx.security.crypto.MasterKey
 import app.prefs.PreferencesReader
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ class ClearPendingPlanLambda(
         useCase.process(isFreeTrial = false)
 
         // The master key must be configured before build.
-        val prefs = PreferencesReader.open(context, MasterKeyBuilder(context).also(MasterKeyBuilder::configure).build()).edit()
+        val prefs = PreferencesReader.open(context, MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()).edit()
         prefs.remove("pending_plan_id")
         // apply() writes asynchronously, while the removal is visible in memory immediately.
         prefs.apply()

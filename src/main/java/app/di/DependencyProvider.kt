@@ -76,7 +76,7 @@ class DependencyProvider(private val locator: ServiceLocator, private val n: Int
         14 -> ProcessingUseCase(
             locator.getAppLogger(), locator.apiRepository, locator.getAppDatabase().profileDao(), locator.getAnalyticsManager(), locator.paymentCache,
             locator.deviceRepository, locator.dependency28.value as SessionManager, locator.dependency24.value as SubscriptionRepository,
-            locator.subscriptionManager,
+            locator.subscriptionManager, locator.getLocalCache(),
             // A sync the user waits for (the login's) restores the user's rule backup.
             onSyncToken = { ressidId -> (locator.dependency30.value as RaltaVoRestorer).restoreWithLock(ressidId) },
         )

@@ -1,5 +1,7 @@
 package app.sync
 
+import androidx.core.content.edit
+import app.auth.otp.Draft
 import app.config.sync.DeviceRegistration
 import app.config.sync.PaymentCache
 import app.config.sync.SubscriptionRepository
@@ -13,6 +15,7 @@ import com.melmenix.resid.android.data.local.remote.user.UserResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import storage.PreferenceStore
 
 /** The login's name for the user sync. */
 typealias UserRepository = ProcessingUseCase
@@ -31,8 +34,15 @@ class ProcessingUseCase(
     val loginListener: SessionManager,
     val subscriptionRepository: SubscriptionRepository,
     val subscriptionManager: SubscriptionManager,
+    val preferences: PreferenceStore,
     val onSyncToken: suspend (String) -> Unit,
 ) {
+    /**
+     * Keeps the signed-in user's name and phone number (the login's Draft) in the settings, where
+     * LoginViewModel looks at start for a login made on this phone.
+     */
+    fun update(draft: Draft) = preferences.sharedPrefs.edit { putString("user_name", draft.name).putString("user_phone", draft.phoneNumber) }
+
     /** Syncs the user of the stored profile; [showUI] (a sync the user waits for) also runs onSyncToken. */
     suspend fun syncUser(showUI: Boolean): SyncResult {
         val ressidId = paymentCache.currentProfile()?.ressidId ?: return SyncResult.Error("No signed-in user")

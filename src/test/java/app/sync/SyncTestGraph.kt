@@ -53,7 +53,7 @@ class SyncTestGraph {
         ProcessingUseCase(
             logger, ApiRepository(retrofit.create(RessidApiService::class.java)), db.profileDao(), analytics, paymentCache,
             DeviceRegistration(context, retrofit.create(DeviceApi::class.java), paymentCache, logger), SessionManager(monitor, analytics),
-            subscriptionRepository, subscriptionManager,
+            subscriptionRepository, subscriptionManager, prefs,
         ) { restorer.restoreWithLock(it) }
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -45,7 +46,7 @@ import androidx.compose.ui.unit.dp
         modifier = Modifier
             .size(40.dp)
             .scale(scale)
-            .semantics { },
+            .semantics { contentDescription = "بعدی" },
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color(0xFF3B82F6),

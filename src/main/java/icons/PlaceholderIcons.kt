@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 // Placeholders for the icons the screens name and the first commit doesn't draw: one solid shape each, in a
 // colour of its own.
 
-private fun solidIcon(name: String, color: Long, shape: PathBuilder.() -> Unit) =
+internal fun solidIcon(name: String, color: Long, shape: PathBuilder.() -> Unit) =
     ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f)
         .addPath(PathBuilder().apply(shape).apply { close() }.nodes, fill = SolidColor(Color(color)))
         .build()
@@ -19,9 +19,9 @@ private val circle: PathBuilder.() -> Unit = {
     arcTo(10f, 10f, 0f, true, true, 22f, 12f)
     arcTo(10f, 10f, 0f, true, true, 2f, 12f)
 }
-private val square: PathBuilder.() -> Unit = { moveTo(3f, 3f); lineTo(21f, 3f); lineTo(21f, 21f); lineTo(3f, 21f) }
+internal val square: PathBuilder.() -> Unit = { moveTo(3f, 3f); lineTo(21f, 3f); lineTo(21f, 21f); lineTo(3f, 21f) }
 private val card: PathBuilder.() -> Unit = { moveTo(2f, 6f); lineTo(22f, 6f); lineTo(22f, 18f); lineTo(2f, 18f) }
-private val triangle: PathBuilder.() -> Unit = { moveTo(12f, 2f); lineTo(22f, 21f); lineTo(2f, 21f) }
+internal val triangle: PathBuilder.() -> Unit = { moveTo(12f, 2f); lineTo(22f, 21f); lineTo(2f, 21f) }
 private val diamond: PathBuilder.() -> Unit = { moveTo(12f, 2f); lineTo(22f, 12f); lineTo(12f, 22f); lineTo(2f, 12f) }
 
 object AddRuleTargetUserIcon {

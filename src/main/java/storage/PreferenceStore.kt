@@ -34,6 +34,9 @@ class PreferenceStore(context: Context) {
     /** The currency the message log shows amounts in ("ریال", the default, or "تومان"). */
     val currencyUnitKey = "currency_unit"
 
+    /** The profile tab's name for the same key. */
+    val currencyKey get() = currencyUnitKey
+
     /** The config sync's name for the same file. */
     val reader: SharedPreferences get() = sharedPrefs
 

@@ -51,8 +51,8 @@ import app.invite.ProfileOptionsViewModel
 import app.invite.ProfileViewModel
 import app.invite.ViewModelFactory
 import app.navbar.OutlinedTextFieldColors
-import profileinstaller.ProfileHolder
 import app.theme.AppTypography
+import app.util.UserIdFormatter
 import app.viewmodel.OptionsViewModelFactory
 import com.melmenix.resid.android.MyApplication
 
@@ -73,12 +73,12 @@ fun AccountScreen(onBack: () -> Unit) {
     )
     val profileViewModel = viewModel<ProfileViewModel>(factory = factory)
 
-    val profile by profileViewModel.getProfileState().collectAsState()
-    val uiState by profileViewModel.getUiState().collectAsState()
+    val profile by profileViewModel.profileState.collectAsState()
+    val uiState by profileViewModel.uiState.collectAsState()
     val db = CommonUtils.db
-    // A new ProfileHolder is built on every recomposition. `viewModel` uses the factory only when
-    // no ProfileOptionsViewModel exists yet, so later holders go unused.
-    val profileHolder = ProfileHolder(db.getAppLogger())
+    // The factory is built on every recomposition. `viewModel` uses it only when no
+    // ProfileOptionsViewModel exists yet, so later ones go unused.
+    val profileHolder = db.businessDao()
     val editFactory = OptionsViewModelFactory(profileHolder)
     val optionsViewModel = viewModel<ProfileOptionsViewModel>(factory = editFactory)
 
@@ -110,8 +110,8 @@ fun AccountScreen(onBack: () -> Unit) {
         val current = profile ?: return@LaunchedEffect
         // This effect re-runs whenever the profile or the option list changes. Each run overwrites
         // any edits to the name and email fields with the profile's values.
-        firstName.value = current.firstName.orEmpty()
-        lastName.value = current.lastName.orEmpty()
+        firstName.value = UserIdFormatter.splitName(current.fullName).first
+        lastName.value = UserIdFormatter.splitName(current.fullName).second
         email.value = current.email.orEmpty()
         // The option is seeded only while it is empty, so a choice made in the menu survives later
         // reloads. If the list is empty, it stays "".

@@ -54,7 +54,6 @@ import app.io.InputDialog
 import app.model.Profile
 import app.navbar.InputType
 import app.theme.AppTypography
-import app.user.UserIdProvider
 import app.viewmodel.ViewModelFactory
 import icons.ArrowLeftIcon
 import icons.CopyIconHolder
@@ -307,8 +306,8 @@ fun AffiliateScreen(
     if (showSuccessDialog.value) {
         CommonUtils.ConfirmDialog(
             title = "کد دعوت شما با موفقیت ثبت شد",
-            description = "۱۴ روز اشتراک طلایی رایگان به شما و دعوت کننده اختصاص گرفت.",
-            onDismiss = { showSuccessDialog.value = false }
+            text = "۱۴ روز اشتراک طلایی رایگان به شما و دعوت کننده اختصاص گرفت.",
+            onDismissOrBack = { showSuccessDialog.value = false }
         )
     }
 }
@@ -346,7 +345,7 @@ fun codeCard(
             Color.White,
         )
     ) {
-        InviteCodeCardContent(code)
+        with(InviteCodeCardContent(code)) { Content() }
     }
 }
 

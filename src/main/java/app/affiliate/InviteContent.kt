@@ -37,7 +37,7 @@ import icons.ArrowLeftIcon
 import icons.GiftIcon
 
 /**
- * Switches the body on stepState: 0 SettingsItem, 1 AccountScreen, 2 AffiliateScreen, 3
+ * Switches the body on stepState: 0 ProfileContent, 1 AccountScreen, 2 AffiliateScreen, 3
  * CommonUtils.AffiliateScreen, 4 web page. Any other value leaves the body empty.
  */
 class InviteContent(
@@ -118,27 +118,27 @@ class InviteContent(
                 // returning builds them again. The unkeyed ones keep the stepState seen at that
                 // time.
                 when (stepState.intValue) {
-                    // onPrivacyClick is passed straight through. The other callbacks are
+                    // onSubscriptionClick is passed straight through. The other callbacks are
                     // remembered so they stay the same object across recompositions.
-                    0 -> SettingsItem.Item(
-                        onTermsOfServiceClick = remember { StepResetAction(stepState, 3) },
-                        onPrivacyClick = onEvent,
-                        onWebClick = remember(onAction) { StepAdvanceAction(onAction, stepState, 1) },
-                        onNavigate = remember { MultiActionLambda(
+                    0 -> ProfileContent(
+                        onEditClick = remember { StepResetAction(stepState, 3) },
+                        onSubscriptionClick = onEvent,
+                        onInviteClick = remember(onAction) { StepAdvanceAction(onAction, stepState, 1) },
+                        onMessageClick = remember { MultiActionLambda(
                             13,
                             webUrlState,
                             stepState
                         ) }
                     )
 
-                    1 -> AccountScreen(onNavigateToCodeEntry = remember { StepResetAction(stepState, 4) })
+                    1 -> AccountScreen(onBack = remember { StepResetAction(stepState, 4) })
                     2 -> AffiliateScreen(
-                        affiliateId = affiliateId,
-                        affiliateName = affiliateName,
-                        viewModel = viewModel,
+                        code = affiliateId,
+                        affiliateId = affiliateName,
+                        affiliateViewModel = viewModel,
                         userIdProvider = userIdProvider,
                         onBack = remember { StepResetAction(stepState, 5) },
-                        onSuccess = remember { CodeSubmitHandler(idState, receivedState, totalState, stepState) }
+                        onShowUsers = remember { CodeSubmitHandler(idState, receivedState, totalState, stepState) }
                     )
                     // Shows the values CodeSubmitHandler stored, with totalState passed as coins
                     // spent. With the header hidden here, onBackClick is the only on-screen way

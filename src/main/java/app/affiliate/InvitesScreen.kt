@@ -91,7 +91,7 @@ fun InvitesScreen(
         }
 
         // The third argument is always twice inviteCount, so 5 invites pass 10.
-        InviteProgress(inviteCount, pageSize, inviteCount * 2, null)
+        rtlContainer(inviteCount, pageSize, inviteCount * 2)
 
         Spacer(Modifier.height(12.dp))
 

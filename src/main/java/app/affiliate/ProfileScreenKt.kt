@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
@@ -54,7 +55,6 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.billing.db.CommonUtils
 import app.config.sync.ConfigSnapshotStore
-import app.config.sync.ListenerAdapter
 import app.config.sync.ProfileFlowHolder
 import app.config.sync.RuleRepository
 import app.config.sync.SubscriptionRepository
@@ -72,13 +72,14 @@ import app.icons.UpArrowIcon
 import app.invite.FaqViewModel
 import app.invite.ProfileSummaryViewModel
 import app.invite.RuleOverviewViewModel
-import app.invite.RuleOverviewViewModelFactory
+import app.invite.ViewModelFactory as RuleOverviewViewModelFactory
 import app.navbar.SubscriptionStatusCard
 import app.plan.status.ActiveState
 import storage.PreferenceStore
-import app.seed.formatPhoneNumber
 import app.theme.AppColors
 import app.theme.AppTypography
+import app.ui.settings.DialogStateAction
+import app.util.DateUtils
 import app.viewmodel.ViewModelFactory
 import com.melmenix.resid.android.MyApplication
 
@@ -111,8 +112,8 @@ fun ProfileContent(
     val holder = ConfigSnapshotStore(db.configSnapshotDao())
     val subscriptionRepository = SubscriptionRepository(userSubscriptionsHolder, userSubscriptionDaoHolder, profileRepository)
     val userProfileViewModel: RuleOverviewViewModel = viewModel(factory = RuleOverviewViewModelFactory(subscriptionRepository, holder, profileRepository))
-    val listener = ListenerAdapter(db.listenerDao())
-    // FaqViewModel is built from the listener adapter and this number; it shares its class key
+    val listener = db.faqDao()
+    // FaqViewModel is built from the FAQ DAO and this number; it shares its class key
     // with no other ViewModel here.
     val faqViewModel: FaqViewModel = viewModel(factory = ViewModelFactory(listener, 2))
     val faqItems by faqViewModel.faqs.collectAsState()
@@ -130,8 +131,10 @@ fun ProfileContent(
     var showEditSheet by remember { mutableStateOf(false) }
     // The sheets stack: the detail sheet opens from the about sheet and the FAQ sheet from the
     // support sheet, and each flag is cleared only by its own dismiss.
-    var showDetailSheet by remember { mutableStateOf(false) }
-    var currentSubTitle by remember { mutableStateOf("") }
+    val showDetailSheetState = remember { mutableStateOf(false) }
+    var showDetailSheet by showDetailSheetState
+    val currentSubTitleState = remember { mutableStateOf("") }
+    var currentSubTitle by currentSubTitleState
     val privacySheetState = rememberModalBottomSheetState()
     val policySheetState = rememberModalBottomSheetState()
     var showPrivacySheet by remember { mutableStateOf(false) }
@@ -204,7 +207,7 @@ fun ProfileContent(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = (profileState?.phoneNumber.orEmpty()).formatPhoneNumber(),
+                    text = DateUtils.formatPhone(profileState?.phoneNumber.orEmpty()),
                     fontSize = 14.sp,
                     color = Color(0xFF626572),
                     textAlign = TextAlign.Right,
@@ -235,14 +238,14 @@ fun ProfileContent(
         )
 
         // بخش اشتراک
-        val subscriptionState by userProfileViewModel.subscriptionState
+        val subscriptionState by userProfileViewModel.overviewState
             .collectAsState()
         // The status card appears only while the subscription is not active. With an active
         // subscription, only the spacer below remains.
         if (subscriptionState !is ActiveState) SubscriptionStatusCard(
-            loadState = subscriptionState,
-            onClick = { onSubscriptionClick() },
-            isProfileScreen = true,
+            state = subscriptionState,
+            onActionClick = { onSubscriptionClick() },
+            hasAction = true,
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -285,7 +288,7 @@ fun ProfileContent(
             icon = MessageTextIcon.messageText,
             title = "پیشنهاد ایده، ثبت نظر و مشکل فنی",
             subtitle = "به ما کمک کنید بهتر و بهتر شویم",
-            onArrowClick = { onMessageClick(profileState?.fullName) }
+            onArrowClick = { onMessageClick("https://comments.example/app-comments/?ressid_id=" + profileState?.ressidId) }
         )
 
         // گزینه دعوت دوستان
@@ -431,6 +434,17 @@ fun ProfileContent(
                     modifier = Modifier.padding(16.dp),
                     fontSize = 16.sp
                 )
+                // Each option sets the detail sheet's title and opens it, which then shows that text.
+                @Suppress("UNCHECKED_CAST")
+                listOf("قوانین و شرایط، سیاست حفظ حریم خصوصی" to 2, "درباره ما" to 3).forEach { (option, kind) ->
+                    Text(
+                        text = option,
+                        fontSize = 16.sp,
+                        color = Color(0xFF385D98),
+                        modifier = Modifier.fillMaxWidth().clickable(onClick = DialogStateAction(
+                            currentSubTitleState as MutableState<Any>, showDetailSheetState as MutableState<Any>, kind)).padding(16.dp),
+                    )
+                }
                 Text(
                     text = "طراحی شده توسط گروه نمونه",
                     fontSize = 14.sp,
@@ -449,8 +463,10 @@ fun ProfileContent(
             scrimColor = Color.Black.copy(alpha = 0.4f),
         ) {
             // detailScrollState is remembered in ProfileContent rather than inside the sheet, so
-            // the scroll position is kept when this sheet closes and reopens.
-            Column(
+            // the scroll position is kept when this sheet closes and reopens. An about option's
+            // title shows its text (PolicySheetContent); without one, the newsletter shows.
+            if (currentSubTitle.isNotBlank()) with(PolicySheetContent(detailScrollState, context, currentSubTitleState)) { Content() }
+            else Column(
                 modifier = Modifier
                     .fillMaxWidth()
 

@@ -1,6 +1,7 @@
 package app.di
 
 import app.domain.AdTraceAnalyticsSink
+import app.domain.AnalyticsEvent
 import app.domain.RemoteConfigSource
 import app.domain.SubscriptionCatalog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,6 +27,8 @@ class ServiceFactory(private val locator: ServiceLocator, private val n: Int) : 
         19 -> RemoteConfigSource()
         21 -> AdTraceAnalyticsSink(SubscriptionCatalog(), locator.dependency8.value as RemoteConfigSource)
         22 -> AnalyticsManager(locator.dependency5.value as FirebaseAppMonitor, listOf(locator.homeRepository))
+        // The profile tab's invitation entry: tracked as the free-trial offer it opens.
+        23 -> locator.homeRepository.track(AnalyticsEvent.FreeTrial14Days)
         else -> throw IllegalStateException("ServiceFactory slot $n has no service")
     }
 }

@@ -16,6 +16,7 @@ import app.config.sync.AppConfigSync;
 import app.config.sync.DeviceRegistration;
 import app.config.sync.PaymentCache;
 import app.config.sync.PaymentSyncRepository;
+import app.config.sync.ProfileFlowHolder;
 import app.config.sync.RaltaVoRepository;
 import app.plan.status.SubscriptionManager;
 import app.sync.ProcessingUseCase;
@@ -304,5 +305,12 @@ public final class ServiceLocator {
 	 */
 	public final BillingRepository getBillingRepository() {
 		return (BillingRepository)dependency20.getValue();
+	}
+
+	/**
+	 * The signed-in user's stored profile, as the account form reads and saves it.
+	 */
+	public final ProfileFlowHolder getProfileFlowHolder() {
+		return new ProfileFlowHolder(getAppDatabase().profileDao());
 	}
 }

@@ -6,6 +6,7 @@ import app.config.sync.ProfileFlowHolder
 import app.model.Profile
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 
 class ProfileSummaryViewModel(
@@ -19,4 +20,9 @@ class ProfileSummaryViewModel(
         profileRepository.profileFlow
             .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
+    /** Keeps [code] in the stored profile as the invite code this user applied. */
+    suspend fun updateMyAffiliateCode(code: String) {
+        val profile = profileRepository.profileFlow.first() ?: return
+        profileRepository.updateProfile(profile.copy(usedAffiliateCode = code))
+    }
 }

@@ -66,4 +66,6 @@ class ProfileViewModel(
         }
     }
 
+    /** Clears the error the screen has shown. */
+    fun clearError() = editableState.update { it.copy(errorMessage = null) }
 }

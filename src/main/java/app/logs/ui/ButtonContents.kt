@@ -1,9 +1,8 @@
 package app.logs.ui
 
 import com.melmenix.resid.android.core.logging.FileLogger
-import java.io.File
 
-/** Lists the log files of [logger] for the log viewer, newest first. */
-class ButtonContents(private val logger: FileLogger) : () -> List<File> {
-    override fun invoke(): List<File> = logger.allLogFiles
+/** Reads the last lines of today's log of [logger] for the log viewer. */
+class ButtonContents(private val logger: FileLogger) : () -> List<String> {
+    override fun invoke(): List<String> = logger.readLastLines()
 }

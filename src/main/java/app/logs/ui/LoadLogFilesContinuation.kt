@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 class LoadLogFilesContinuation(
     private val listState: LazyListState,
     private val logger: FileLogger,
-    private val logFilesState: MutableState<List<File>>,
+    private val logFilesState: MutableState<List<String>>,
     private val loadingState: MutableState<Boolean>
 ) {
 
     suspend operator fun invoke() {
-        // Listing files runs on the IO dispatcher; the state is assigned after it returns.
+        // Reading the lines runs on the IO dispatcher; the state is assigned after it returns.
         logFilesState.value = withContext(Dispatchers.IO) {
             ButtonContents(logger).invoke()
         }

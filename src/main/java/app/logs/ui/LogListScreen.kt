@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -55,7 +54,7 @@ class LogListScreen(
 					// recomposition.
 					LazyColumn(modifier = Modifier.fillMaxSize().background(Color(4280163870)), state = listState,
                         contentPadding = PaddingValues(8.dp, 4.dp), verticalArrangement = Arrangement.spacedBy(1.dp)) {
-						items(logs.value) { entry -> Text(entry) }
+						items(logs.value.size) { index -> with(LogLineItem(logs.value)) { invoke(index) } }
 					}
 				}
 			}

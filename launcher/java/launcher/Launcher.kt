@@ -1,6 +1,7 @@
 package launcher
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager
 
 /**
  * Starts the app as its users would, with Robolectric as the device: the application from the
@@ -53,11 +56,14 @@ class Launcher {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val out = File("target/launcher").apply { deleteRecursively(); mkdirs() }
     private var shots = 0
+    private var serviceStarts = 0
     private lateinit var activity: ActivityController<out Activity>
 
     @Test
     fun run() {
         val steps = File(System.getProperty("steps")).readLines().map { it.trim() }
+        // The phone's SIM sends SMS.
+        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -82,6 +88,16 @@ class Launcher {
                 else -> error("unknown step: $line")
             }
             compose.waitForIdle()
+            startServices()
+        }
+    }
+
+    /** Starts the services the app asked for, as the phone would (Robolectric only records the requests). */
+    private fun startServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, ++serviceStarts)
         }
     }
 

@@ -2,9 +2,11 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.compose.Casts.unsafeCast
 import organization.TimeRange
 import app.ui.transaction.ToggleAction
 import app.ui.transaction.TransactionItem
@@ -19,7 +21,7 @@ class ItemListLambda private constructor(
     val onTimeChanged: List<*>,
     val onAdd: MutableState<Any>,
     val list: Any
-) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     // Message rows: selection set and bulk-mode flag
     constructor(
         items: List<*>,
@@ -34,8 +36,8 @@ class ItemListLambda private constructor(
         state: MutableState<Any>
     ) : this(0, items, state, ranges)
 
-    @Composable
-    operator fun LazyItemScope.invoke(item: Int) {
+    override fun invoke(scope: LazyItemScope, item: Int, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         when (index) {
             0 -> {
                 val data = onTimeChanged[item] as TimeRange
@@ -43,12 +45,12 @@ class ItemListLambda private constructor(
                 // recomposition.
                 val onEdit = remember(data) {
                     ListItemUpdater(
-                        list as SnapshotStateList<Any>,
+                        list as SnapshotStateList<TimeRange>,
                         data,
-                        onAdd
+                        onAdd as MutableState<TimeRange?>
                     )
                 }
-                timeRange(data, onEdit)
+                timeRange(data, onEdit as (TimeRange) -> Unit)
             }
             else -> {
                 val message = onTimeChanged[item] as MessagePresentation
@@ -67,5 +69,6 @@ class ItemListLambda private constructor(
                 TransactionItem(message, isSelected, bulkMode, onClickLambda)
             }
         }
+        })(composer, 0)
     }
 }

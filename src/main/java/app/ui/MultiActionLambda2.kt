@@ -17,6 +17,7 @@ import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melmenix.resid.android.data.service.sender.SmsSender
 import app.auth.otp.ReceiverDisposable
+import app.compose.Casts.unsafeCast
 import app.invite.PaymentViewModel
 import app.invite.RuleFilterViewModel
 import storage.PreferenceStore
@@ -104,8 +105,8 @@ class MultiActionLambda2 : (Any?) -> Any? {
                     transactions.size,
                     null,
                     ListIndexCheck(transactions, 4),
-                    composableLambdaInstance(-632812321, true, ItemListLambda(transactions, selectedItems, showDeleteOptions))
-                        as @Composable LazyItemScope.(Int) -> Unit
+                    unsafeCast<@Composable LazyItemScope.(Int) -> Unit>(
+                        composableLambdaInstance(-632812321, true, ItemListLambda(transactions, selectedItems, showDeleteOptions)))
                 )
                 return Unit
             }

@@ -29,6 +29,7 @@ import app.billing.db.CommonUtils
 import app.config.sync.ConfigSnapshotStore
 import app.config.sync.RuleRepository
 import app.config.sync.SubscriptionRepository
+import app.invite.LogsViewModel
 import app.invite.RuleEditViewModel
 import app.invite.RuleEditViewModelFactory
 import app.invite.RuleOverviewViewModel
@@ -40,6 +41,7 @@ import app.theme.AppTheme
 import app.theme.AppTypography
 import app.ui.OpenSettingsAction
 import app.ui.settings.DialogStateAction
+import app.ui.transaction.SubscriptionScreen as LogsSubscriptionScreen
 import app.ui.sheet.SheetContent
 import app.viewmodel.BillingViewModel
 import com.melmenix.resid.android.MyApplication
@@ -62,6 +64,7 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
     val subscriptionRepository = remember { SubscriptionRepository(db.subscriptionDao(), db.userSubscriptionDao(), ruleRepository) }
     val overviewViewModel: RuleOverviewViewModel =
         viewModel(factory = ViewModelFactory(subscriptionRepository, ConfigSnapshotStore(db.configSnapshotDao()), ruleRepository))
+    val logsViewModel: LogsViewModel = viewModel { LogsViewModel(db) }
     val ruleEditViewModel: RuleEditViewModel = viewModel(
         factory = RuleEditViewModelFactory(ruleRepository, overviewViewModel.subscriptionManager, container.appLogger, container.analyticsManager)
     )
@@ -129,9 +132,8 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                         onClear = freeTrialStartAction,
                         page = rulesPage,
                     )
-                    // Issue 9's message log goes here: LogsSubscriptionScreen(logsViewModel,
-                    // overviewViewModel, DismissDialogAction(selectedTab, 6), freeTrialStartAction).
-                    MainTab.Logs -> TabPlaceholder(MainTab.Logs)
+                    // The message log; its plan card's button opens the plans.
+                    MainTab.Logs -> LogsSubscriptionScreen(logsViewModel, overviewViewModel, DismissDialogAction(selectedTab, 4), freeTrialStartAction)
                     // Issue 8's add-rule wizard goes here, new for each addRuleKey:
                     // SubscriptionScreen(DismissDialogAction(selectedTab, 6), ruleFilterViewModel,
                     // addRuleKind.value, overviewViewModel).

@@ -158,7 +158,7 @@ class MessageListScreen(
                             val modifier = Modifier.size(24.dp)
                             Image(
                                 painter = painter,
-                                contentDescription = null,
+                                contentDescription = "انتخاب",
                                 modifier = modifier.clickable(
                                     onClick = unsafeCast(remember {
                                         StateSetter(

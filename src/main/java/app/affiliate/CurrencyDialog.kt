@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.emoji.reader.BackHandler
+import androidx.activity.compose.BackHandler
 
 object CurrencyDialog {
     @JvmStatic

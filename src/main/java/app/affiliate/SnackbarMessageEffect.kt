@@ -17,6 +17,6 @@ class SnackbarMessageEffect(
         snackbarHostState.showSnackbar(msg)
         // Cleared only after showSnackbar returns on dismissal, so the same message is not shown
         // again.
-        stateHolder.mutableUiState.update { it.copy(errorMessage = null) }
+        stateHolder.editableState.update { it.copy(errorMessage = null) }
     }
 }

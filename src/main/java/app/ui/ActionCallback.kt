@@ -19,6 +19,7 @@ import app.billing.db.CommonUtils
 import app.billing.ui.ClearPendingPlanLambda
 import app.db.CollectionUtils
 import app.di.ServiceLocator
+import app.affiliate.UserIdProvider
 import app.invite.AffiliateViewModel
 import app.invite.InviteViewModel
 import app.invite.RuleEditViewModel
@@ -161,7 +162,7 @@ class ActionCallback(
                 val viewModel = firstCapture as AffiliateViewModel
                 val phone = secondCapture as String
                 val userIdProvider = thirdCapture as UserIdProvider
-                viewModel.loadCount(phone, userIdProvider)
+                viewModel.countUsedInvitation(userIdProvider, phone)
                 return Unit
             }
             7 -> {
@@ -186,7 +187,7 @@ class ActionCallback(
                 val state2 = secondCapture as MutableState<Boolean>
                 val value = state.value
                 val sharedPrefs = store.sharedPrefs
-                val editor = sharedPrefs.edit() as PreferencesEditor
+                val editor = sharedPrefs.edit() as android.content.SharedPreferences.Editor
                 editor.putString(store.currencyUnitKey, value)
                 editor.apply()
                 state2.value = false

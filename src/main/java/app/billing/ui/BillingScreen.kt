@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.affiliate.AffiliateContent
 import app.billing.db.CommonUtils
 import app.config.sync.ConfigSnapshotStore
 import app.config.sync.RuleRepository
@@ -140,8 +141,8 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                     MainTab.Add -> key(addRuleKey.intValue) { TabPlaceholder(MainTab.Add) }
                     // Issue 10's plans (app.subscription.SubscriptionScreen) come here once ActionCallback, its onPaid, is in the build.
                     MainTab.Subscription -> TabPlaceholder(MainTab.Subscription)
-                    // Issue 11's profile goes here, opened at profileStep, with showNotificationPermission.
-                    MainTab.Profile -> TabPlaceholder(MainTab.Profile)
+                    // The profile tab, opened at profileStep; its plan card goes to the plans tab.
+                    MainTab.Profile -> AffiliateContent(profileStep) { selectedItem.value = MainTab.Subscription }
                     null -> {}
                 }
             }

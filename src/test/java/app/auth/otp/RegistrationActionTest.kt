@@ -55,7 +55,7 @@ class RegistrationActionTest {
 
         val user = runBlocking { (api.getUser(me) as ApiResult.Success).data }
         assertEquals(listOf("Reza", "Karimi"), listOf(user.first_name, user.last_name))
-        val profile = viewModel.profileState.value!!
+        val profile = runBlocking { graph.db.profileDao().getProfile()!! }
         assertEquals(listOf("Reza Karimi", "reza@example.com", "0$me", 2), listOf(profile.fullName, profile.email, profile.phoneNumber, profile.businessId))
     }
 }

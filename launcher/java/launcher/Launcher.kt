@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -61,7 +62,8 @@ class Launcher {
 
     @Test
     fun run() {
-        val steps = File(System.getProperty("steps")).readLines().map { it.trim() }
+        // Read as the steps run, so a named pipe can feed them while the app runs.
+        val steps = File(System.getProperty("steps")).bufferedReader().lineSequence().map { it.trim() }
         // The phone's SIM sends SMS.
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -77,9 +79,11 @@ class Launcher {
                 "until" -> waitFor(30.0) { argument in texts() }.also { check(it) { "\"$argument\" did not show" } }
                 "shot" -> shot(argument)
                 "click" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performClick()
-                "type" -> argument.split(" = ", limit = 2).let { (field, value) ->
+                "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (field, value) ->
                     val editable = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(field, substring = true)
-                    compose.onAllNodes(editable).onFirst().performTextInput(value)
+                    // The focused one first, where a person's typing goes.
+                    val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
+                    compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
                 }
                 "back" -> activity.get().onBackPressed()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body)) }

@@ -31,6 +31,9 @@ import app.config.sync.ConfigSnapshotStore
 import app.config.sync.RuleRepository
 import app.config.sync.SubscriptionRepository
 import app.invite.LogsViewModel
+import app.config.sync.ProfileFlowHolder
+import app.invite.PaymentViewModel
+import app.invite.ProfileSummaryViewModel
 import app.invite.RuleEditViewModel
 import app.invite.RuleEditViewModelFactory
 import app.invite.RuleOverviewViewModel
@@ -40,12 +43,17 @@ import app.navbar.BottomNavBar
 import app.navbar.MainTab
 import app.theme.AppTheme
 import app.theme.AppTypography
+import app.subscription.SubscriptionScreen
+import app.ui.ActionCallback
+import app.ui.MultiActionLambda2
 import app.ui.OpenSettingsAction
 import app.ui.settings.DialogStateAction
 import app.ui.transaction.SubscriptionScreen as LogsSubscriptionScreen
 import app.ui.sheet.SheetContent
 import app.viewmodel.BillingViewModel
 import com.melmenix.resid.android.MyApplication
+import com.melmenix.resid.android.data.local.remote.payment.PaymentApi
+import com.melmenix.resid.android.data.local.remote.payment.PaymentRepository
 import organization.OrganizationKind
 
 /**
@@ -112,6 +120,13 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
     }
     val freeTrialStartAction = remember { FreeTrialStartAction(container, profileStep, selectedItem, 0) }
     val selectedTab = selectedItem.let { it as MutableState<Any?> }
+    // The plans tab's payments: the gateway's, and the error a payment ends with.
+    val paymentViewModel: PaymentViewModel = viewModel {
+        PaymentViewModel(container.settingsStore(), PaymentRepository(container.retrofit.create(PaymentApi::class.java), container.appLogger))
+    }
+    val profileSummaryViewModel: ProfileSummaryViewModel = viewModel(factory = app.viewmodel.ViewModelFactory(ProfileFlowHolder(db.profileDao())))
+    val payErrorMessage = remember { mutableStateOf("") }
+    val showPayError = remember { mutableStateOf(false) }
 
     AppTheme {
         Scaffold(
@@ -139,8 +154,12 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                     // SubscriptionScreen(DismissDialogAction(selectedTab, 6), ruleFilterViewModel,
                     // addRuleKind.value, overviewViewModel).
                     MainTab.Add -> key(addRuleKey.intValue) { TabPlaceholder(MainTab.Add) }
-                    // Issue 10's plans (app.subscription.SubscriptionScreen) come here once ActionCallback, its onPaid, is in the build.
-                    MainTab.Subscription -> TabPlaceholder(MainTab.Subscription)
+                    MainTab.Subscription -> SubscriptionScreen(
+                        overviewViewModel, paymentViewModel, billingViewModel, profileSummaryViewModel,
+                        MultiActionLambda2(context, payErrorMessage, showPayError, 7),
+                        { message -> payErrorMessage.value = message; showPayError.value = true },
+                        ActionCallback(scope, container, context, 16),
+                    )
                     // The profile tab, opened at profileStep; its plan card goes to the plans tab.
                     MainTab.Profile -> AffiliateContent(profileStep) { selectedItem.value = MainTab.Subscription }
                     null -> {}
@@ -154,6 +173,14 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                 description_primary = "به تعداد فیلترهایی که پلن شما اجازه می‌دهد رسیده‌اید. برای ساخت فیلتر جدید، اشتراکتان را ارتقا دهید.",
                 onDismiss = DismissDialogAction(showLimitDialog.let { it as MutableState<Any?> }, 0),
                 onConfirm = DialogStateAction(showLimitDialog.let { it as MutableState<Any> }, selectedItem.let { it as MutableState<Any> }, 4),
+            )
+        }
+        if (showPayError.value) {
+            ConfirmDialog(
+                title = "پرداخت",
+                description_primary = payErrorMessage.value,
+                onDismiss = DismissDialogAction(showPayError.let { it as MutableState<Any?> }, 0),
+                onConfirm = DismissDialogAction(showPayError.let { it as MutableState<Any?> }, 0),
             )
         }
         if (showSmsDialog.value) {

@@ -46,6 +46,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -218,7 +220,7 @@ fun ProfileContent(
             // آیکون ویرایش
             Icon(
                 imageVector = EditIcon.edit,
-                contentDescription = "",
+                contentDescription = "ویرایش",
                 tint = Color(0xFFAFB1BA),
                 modifier = Modifier
                     .align(Alignment.Top)
@@ -381,6 +383,7 @@ fun ProfileContent(
                         // asynchronously, and the sheet closes.
                         RadioButton(
                             selected = selectedCurrency.value == currency,
+                            modifier = Modifier.semantics { contentDescription = currency },
                             onClick = {
                                 selectedCurrency.value = currency
                                 preferenceStore.prefs.edit().putString(preferenceStore.currencyKey, currency).apply()

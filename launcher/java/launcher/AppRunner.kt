@@ -54,6 +54,12 @@ class AppEnvironment(
         )) {
             fields.forEach { Class.forName(owner).getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }
+        // Nor the app's database of an earlier start (its connections belong to that process).
+        val database = Class.forName("database.AccountComposables")
+        database.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
+            (field.get(null) as androidx.room.RoomDatabase?)?.close()
+            field.set(null, null)
+        }
         val dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher")
         (dispatcher.getDeclaredField("initialized").apply { isAccessible = true }.get(null)
             as java.util.concurrent.atomic.AtomicBoolean).set(false)

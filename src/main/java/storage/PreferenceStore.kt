@@ -37,6 +37,9 @@ class PreferenceStore(context: Context) {
     /** The profile tab's name for the same key. */
     val currencyKey get() = currencyUnitKey
 
+    /** Writes one setting. */
+    fun save(key: String, value: String) = sharedPrefs.edit { putString(key, value) }
+
     /** The config sync's name for the same file. */
     val reader: SharedPreferences get() = sharedPrefs
 

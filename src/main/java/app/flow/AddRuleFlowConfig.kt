@@ -1,14 +1,16 @@
 package app.flow
 
+import app.navbar.StepItem
+
 /**
  * Equality covers all four fields. Lists compare in order, so the same steps in a different order
  * are unequal.
  */
 class AddRuleFlowConfig(
     val steps: List<AddRuleFlowStep>,
-    val stepItems: List<Int>,
+    val stepItems: List<StepItem>,
     val backMap: Map<AddRuleFlowStep, AddRuleFlowStep>,
-    val firstStep: AddRuleFlowStep
+    val startStep: AddRuleFlowStep
 ) {
     // A step that is not in the list counts as the first one.
     fun nextStep(step: AddRuleFlowStep): AddRuleFlowStep? {
@@ -35,7 +37,7 @@ class AddRuleFlowConfig(
         if (this.backMap != other.backMap) {
             return false
         }
-        if (this.firstStep != other.firstStep) {
+        if (this.startStep != other.startStep) {
             return false
         }
         return true
@@ -43,10 +45,10 @@ class AddRuleFlowConfig(
 
     override fun hashCode(): Int {
         val result = ((((this.steps.hashCode() * 31) + this.stepItems.hashCode()) * 31) + this.backMap.hashCode()) * 31
-        return result + this.firstStep.hashCode()
+        return result + this.startStep.hashCode()
     }
 
     override fun toString(): String {
-        return "AddRuleFlowConfig(steps=" + this.steps + ", stepItems=" + this.stepItems + ", backMap=" + this.backMap + ", firstStep=" + this.firstStep + ")"
+        return "AddRuleFlowConfig(steps=" + this.steps + ", stepItems=" + this.stepItems + ", backMap=" + this.backMap + ", firstStep=" + this.startStep + ")"
     }
 }

@@ -6,7 +6,7 @@ import com.melmenix.resid.android.core.analytics.ResidEvent
 class RuleCreator(
     private val editor: RuleFilterViewModel,
     private val overviewViewModel: RuleOverviewViewModel,
-    private val database: androidx.room.d_2,
+    private val database: () -> Unit,
     private val onRuleCreated: (Long) -> Unit
 ) {
     /**
@@ -21,26 +21,26 @@ class RuleCreator(
             // toInt throws on a non-numeric pendingRuleTitle, before any insert happens.
             val newRule = Rule(
                 id = 0,
-                title = editor.ruleTitle.value,
-                label = editor.getRuleTitle(),
-                category = editor.getRuleDescription(),
-                priority = editor.pendingRuleTitle.toInt(),
-                name = editor.pendingRuleType,
-                description = editor.pendingRuleDescription,
-                active = editor.hasPendingChange,
-                enabled = editor.isSearching,
-                condition = editor.selectedRuleId,
+                ruleName = editor.selectedRuleName.value,
+                targetUserName = editor.ruleTitle.value,
+                targetUserNumber = editor.ruleDescription.value,
+                organizationId = editor.pendingRuleTitle.toInt(),
+                filterId = editor.pendingRuleType,
+                filterUniqueValue = editor.pendingRuleDescription,
+                remainShow = editor.hasPendingChange,
+                hasSchedule = editor.isSearching,
+                schedule = editor.selectedRuleId,
                 isActive = true,
-                userId = editor.filterQuery.value,
-                targetUserNumber = true,
-                targetUserName = editor.isDialogOpen.value
+                amountLimit = editor.filterQuery.value,
+                systemActive = true,
+                forwardOtpMessages = editor.isDialogOpen.value
             )
             val insertedId = editor.ruleRepository.insertRule(newRule)
 
             if (insertedId > 0) {
                 // Analytics errors are swallowed so tracking cannot block the callback.
                 try {
-                    editor.analyticsManager.track(ResidEvent.RuleCreated(newRule.priority))
+                    editor.analyticsManager.track(ResidEvent.RuleCreated(newRule.organizationId))
                 } catch (e: Throwable) {}
             }
             // Also called when insertedId is not positive, so the callback must handle that value.

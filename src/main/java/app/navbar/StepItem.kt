@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * The title is also used as the icon's content description.
  */
 data class StepItem(
-  val title: String,
-  val icon: ImageVector
+  val icon: ImageVector,
+  val title: String
 )

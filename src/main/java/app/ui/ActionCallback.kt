@@ -6,18 +6,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.compose.runtime.Anchor
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.ContextCompat
-import androidx.room.BaseRoomConnectionManager
 import app.billing.db.CommonUtils
 import app.billing.ui.ClearPendingPlanLambda
-import app.db.CollectionUtils
+import app.bank.BankItem
 import app.di.ServiceLocator
 import app.affiliate.UserIdProvider
 import app.invite.AffiliateViewModel
@@ -61,14 +57,13 @@ class ActionCallback(
 
     /**
      * Each branch casts the captures to the types its kind expects. If the kind and the captures
-     * do not match, the cast throws ClassCastException. Kinds 13 and 14 return the delegate's
-     * result, and every other kind returns Unit.
+     * do not match, the cast throws ClassCastException. Every kind returns Unit.
      */
     override fun invoke(): Any {
         when (kind) {
             0 -> {
                 val viewModel = firstCapture as InviteViewModel
-                val accountScope = secondCapture as AccountUpdateScope
+                val accountScope = secondCapture as (String) -> Unit
                 val state = thirdCapture as MutableState<Boolean>
                 state.value = false
                 viewModel.updateAffiliateInput("")
@@ -78,7 +73,7 @@ class ActionCallback(
             1 -> {
                 val viewModel = firstCapture as InviteViewModel
                 val bank = secondCapture as BankItem
-                val accountScope = thirdCapture as AccountUpdateScope
+                val accountScope = thirdCapture as (BankItem) -> Unit
                 viewModel.selectOrganization(bank)
                 accountScope.invoke(bank)
                 return Unit
@@ -92,8 +87,8 @@ class ActionCallback(
                 var invalid: TimeRange? = null
                 for (range in localSchedule) {
                     if (range.enabled) {
-                        val s = ScheduleUi.normalizeHour(range.from)
-                        val s1 = ScheduleUi.normalizeHour(range.to)
+                        val s = normalizeHour(range.from)
+                        val s1 = normalizeHour(range.to)
                         // A range fails if either hour does not normalize, or if start is not
                         // before end. For example, 9 to 9 fails and 9 to 10 passes.
                         if (s == null || s1 == null || s.toInt() >= s1.toInt()) {
@@ -117,7 +112,7 @@ class ActionCallback(
                 return Unit
             }
             3 -> {
-                val launcher = firstCapture as ContactPickerLauncher
+                val launcher = firstCapture as ActivityResultLauncher<String>
                 val state = thirdCapture as MutableState<Boolean>
                 val state2 = secondCapture as MutableState<Boolean>
                 // Both flags are flipped before the permission request starts.
@@ -145,7 +140,7 @@ class ActionCallback(
                 val set: Set<String>
                 if (state.value) {
                     val iterator = transactions.iterator()
-                    val list = ArrayList<String>(CollectionUtils.collectionSizeOrDefault(transactions, 10))
+                    val list = ArrayList<String>(transactions.size)
                     while (iterator.hasNext()) {
                         list.add((iterator.next() as MessagePresentation).key)
                     }
@@ -200,7 +195,7 @@ class ActionCallback(
                 state.value = bank
                 // The extra field text is cleared only for a bank that does not need it; otherwise
                 // what was typed is kept.
-                if (!bank.requiresField) {
+                if (!bank.hasUniqueIdInSms) {
                     state2.value = ""
                 }
                 return Unit
@@ -241,25 +236,11 @@ class ActionCallback(
                 state2.value = false
                 return Unit
             }
-            13 -> {
-                val context = thirdCapture as OperationErrorContext
-                return OperationKt.a(
-                    firstCapture as Anchor,
-                    secondCapture as SlotWriter,
-                    context
-                )
-            }
-            14 -> {
-                val wrapper = secondCapture as BaseRoomConnectionManager.DriverWrapper
-                val s = thirdCapture as String
-                return BaseRoomConnectionManager.DriverWrapper.a(
-                    firstCapture as BaseRoomConnectionManager,
-                    wrapper,
-                    s
-                )
-            }
+            // Kinds 13 and 14 were compose-runtime's and Room's internal lambdas (a changelist
+            // operation's anchor lookup, DriverWrapper's open); no public API does their work and
+            // nothing here builds them, so they are not kept.
             15 -> {
-                val launcher = firstCapture as ContactPickerLauncher
+                val launcher = firstCapture as ActivityResultLauncher<Array<String>>
                 val permissions = secondCapture as Array<String>
                 (thirdCapture as MutableState<Boolean>).value = false
                 launcher.launch(permissions)
@@ -278,8 +259,8 @@ class ActionCallback(
             }
             17 -> {
                 val context = firstCapture as Context
-                val pickContactLauncher = secondCapture as ContactPickerLauncher
-                val contactPermissionLauncher = thirdCapture as ContactPickerLauncher
+                val pickContactLauncher = secondCapture as ActivityResultLauncher<Void?>
+                val contactPermissionLauncher = thirdCapture as ActivityResultLauncher<String>
                 // A result of 0 is PackageManager.PERMISSION_GRANTED. If contacts are already
                 // readable, the picker opens directly; otherwise permission is requested first.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0) {

@@ -27,6 +27,11 @@ import app.flow.AddRuleFlowConfig
 import app.invite.InviteViewModel
 import app.invite.RuleFilterViewModel
 import app.invite.RuleOverviewViewModel
+import app.bank.BankItem
+import app.navigation.NameResolver
+import app.navigation.NavigationCallbacks
+import app.compose.Casts.unsafeCast
+import androidx.compose.animation.AnimatedContentScope
 
 class AddRuleContent(
     private val viewState: NameResolver,
@@ -38,8 +43,8 @@ class AddRuleContent(
     private val container: AdTraceAnalyticsSink,
     private val stateHolder: NavigationCallbacks,
     private val ruleSet: AddRuleFlowConfig,
-    private val filterSteps: State<*>,
-    private val subscriptionState: State<*>,
+    private val filterSteps: State<Boolean>,
+    private val subscriptionState: State<BankItem?>,
     private val visible: MutableState<Boolean>,
     private val subscriptionViewModel: RuleOverviewViewModel,
     private val showSuccess: MutableState<Boolean>,
@@ -72,10 +77,12 @@ class AddRuleContent(
                     targetState = viewState.step,
                     transitionSpec = { fadeIn(tween(300)) togetherWith fadeOut(tween(200)) },
                     label = "AddRuleStep",
-                ) {
-                    AnimatedStepContent(
-                        viewState,
-                        router,
+                ) { step ->
+                    // The step's screen gets the state with the organisation picked named, for the
+                    // rule's title.
+                    unsafeCast<@Composable AnimatedContentScope.(Any) -> Unit>(AnimatedStepContent(
+                        viewState.copy(name = subscriptionState.value?.name ?: ""),
+                        router!!,
                         viewModel,
                         onDone,
                         context,
@@ -87,7 +94,7 @@ class AddRuleContent(
                         visible,
                         subscriptionViewModel,
                         showSuccess,
-                    )
+                    ))(this, step)
                 }
             }
 
@@ -99,7 +106,7 @@ class AddRuleContent(
                 CommonUtils.ConfirmDialog(
                     title = "فیلتر شما با موفقیت ساخته شد",
                     text = "شما می\u200cتوانید از منوی فیلتر\u200cها، در هر زمان آن را متوقف، حذف یا ویرایش کنید.",
-                    onDismissOrBack = remember(onDone) { DismissOrBackAction(onDone, showSuccess) }
+                    onDismissOrBack = remember(onDone) { DismissOrBackAction(onDone, showSuccess, 0) }
                 )
             }
         }

@@ -8,6 +8,7 @@ import app.ui.sheet.ComposeCallback
 import app.invite.RuleEditViewModel
 import app.invite.RuleFilterViewModel
 import app.io.showAffiliateDialog
+import app.emoji.reader.RialAmountInput
 
 /** Content of a modal bottom sheet; [mode] selects which of the two sheet bodies is shown. */
 class BottomSheetContent2 {
@@ -54,10 +55,11 @@ class BottomSheetContent2 {
         // types must always stay paired.
         when (mode) {
             0 -> {
-                CurrencyInputField(
-                    amount = titleText as String,
-                    onAmountChange = ResetLambda(viewModel as RuleFilterViewModel, sheetState as SettingsCallback, nameState, 1),
-                    sheetState = MultiActionLambda2(viewModel, sheetState, nameState, 0)
+                RialAmountInput(
+                    initialValue = titleText as String,
+                    onDone = ResetLambda(viewModel as RuleFilterViewModel, sheetState as SettingsCallback, nameState, 1),
+                    onValueChange = MultiActionLambda2(viewModel, sheetState, nameState, 0) as (String) -> Unit,
+                    readOnly = true
                 )
             }
             else -> {

@@ -1,10 +1,10 @@
 package app.ui;
 
 import androidx.compose.runtime.MutableState;
-import V3.G_2;
-import j4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CardCallbacks implements a_2 {
+public final class CardCallbacks implements Function0<Unit> {
 	/**
 	 * Captured when the callback is built. Rebuild the callback after the selection changes, or a
 	 * tap acts on stale state.
@@ -20,9 +20,9 @@ public final class CardCallbacks implements a_2 {
     }
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		// Clears the selection when already selected, otherwise selects this item
-		this.$selectedAccountId.setValue(this.$isActually ? null : Integer.valueOf(this.$item.roleId));
-        return G_2.a;
+		this.$selectedAccountId.setValue(this.$isActually ? null : Integer.valueOf(this.$item.getId()));
+        return Unit.INSTANCE;
     }
 }

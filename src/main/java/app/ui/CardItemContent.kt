@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.compose.Casts.unsafeCast
 import app.theme.AppTypography
 
 /**
@@ -32,10 +33,10 @@ import app.theme.AppTypography
  * scope, composer and changed-flags arguments do not affect the output.
  */
 class CardItemContent(
-    private val cardInfo: CardInfo
-) : Function3<ColumnScope, Composer?, Int, Unit> {
-    @Composable
-    override fun invoke(colScope: ColumnScope, composer: Composer?, composerChanged: Int) {
+    private val cardInfo: ServiceItem
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(colScope: ColumnScope, composer: Composer, composerChanged: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         Row(
             modifier = Modifier
                 .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 9.dp)
@@ -84,5 +85,6 @@ class CardItemContent(
                 tint = Color(0xFF292D32)
             )
         }
+    })(composer, 0)
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract
 import androidx.compose.animation.core.MutableTransitionState
-import androidx.compose.material3.MenuKt
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.util.DateUtils
 
 /**
- * In kind 0, a picked contact URI is resolved to its phone numbers. Any other kind forwards to
- * MenuKt.c with the stored states.
+ * In kind 0, a picked contact URI is resolved to its phone numbers. Any other kind is a menu's
+ * layer block: the stored states' scale, alpha and transform origin.
  */
 class ContactLookupCallback private constructor(
     private val kind: Int,
@@ -52,14 +52,12 @@ class ContactLookupCallback private constructor(
 
     override fun invoke(a: Any?): Any? {
         if (kind != 0) {
-            return MenuKt.c(
-                showPicker,
-                context as MutableTransitionState<*>,
-                availableNumbers,
-                onNameChange as State<*>,
-                onNumberChange as State<*>,
-                a as GraphicsLayerScope
-            )
+            val scope = a as GraphicsLayerScope
+            scope.scaleX = (onNameChange as State<Float>).value
+            scope.scaleY = onNameChange.value
+            scope.alpha = (onNumberChange as State<Float>).value
+            scope.transformOrigin = (availableNumbers as MutableState<*>).value as TransformOrigin
+            return Unit
         }
 
         // A null URI does nothing and returns Unit.

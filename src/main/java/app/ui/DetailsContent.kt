@@ -1,5 +1,6 @@
 package app.ui
 
+import app.invite.InviteViewModel
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import app.compose.Casts.unsafeCast
+import app.navbar.OutlinedTextFieldColors
 
 /**
  * A single-line text field shown inside an animated visibility block. Its FocusRequester lets the
@@ -26,11 +29,11 @@ class DetailsContent(
     private val textStyle: TextStyle,
     private val textState: State<String>,
     private val onDone: InviteViewModel,
-    private val onValueChange: BankCallback,
+    private val onValueChange: (Any?) -> Unit,
     private val placeholderStyle: TextStyle,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p0: AnimatedVisibilityScope): Unit = run {
+    operator fun invoke(p0: AnimatedVisibilityScope): Unit = run {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Leaves a 12 dp gap above the field.
             Spacer(Modifier.height(12.dp))
@@ -40,8 +43,8 @@ class DetailsContent(
             // throws. The height is fixed at 54 dp.
             val modifier = Modifier.fillMaxWidth().height(54.dp).focusRequester(focusRequester)
             val shape = RoundedCornerShape(8.dp)
-            val outlinedTextFieldColors2 = OutlinedTextFieldColors.white()
-            val label = ComposableText(placeholderStyle, 2)
+            val outlinedTextFieldColors2 = OutlinedTextFieldColors.whiteOutlinedColors()
+            val label: @Composable () -> Unit = unsafeCast(TextFunctions(placeholderStyle, 2))
             OutlinedTextField(text, onTextChange, modifier, enabled = true, readOnly = false, textStyle, label, shape = shape, colors = outlinedTextFieldColors2, singleLine = true)
         }
     }

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.text.AnnotatedString
@@ -56,15 +55,14 @@ class DialogStateLambda(
                 }
             }
             2 -> state.value = p1 as String
-            3 -> state.value = p1 as TabOption
+            3 -> state.value = p1 as RoleGroup
             4 -> {
                 val scope = p1 as LazyListScope
                 // state is read as a list, and one row is emitted per line.
                 val lines = state.value as List<*>
-                scope.items(
-                    lines.size, null, ListIndexLambda(lines, 3),
-                    composableLambdaInstance(-1091073711, true, LogLineItem(lines))
-                )
+                scope.items(lines.size, null, ListIndexCheck(lines, 3)) { index ->
+                    with(LogLineItem(lines as List<String>)) { invoke(index) }
+                }
             }
             5 -> {
                 // Rebuilds the consent text and opens the terms dialog when the tapped offset hits the link

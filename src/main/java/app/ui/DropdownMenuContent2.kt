@@ -17,7 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.bank.BankItem
+import com.melmenix.resid.android.R
 import app.invite.InviteViewModel
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 
 /**
  * Scrollable bank picker; every row dismisses through a BankOptionClick built with kind 2.
@@ -25,12 +28,16 @@ import app.invite.InviteViewModel
 internal class DropdownMenuContent2(
     private val items: State<List<BankItem>>,
     private val menuState: InviteViewModel,
-    private val onItemClick: AccountUpdateScope,
-    private val onDismiss: DismissCallback,
-) {
+    private val onItemClick: (Any?) -> Unit,
+    private val onDismiss: (String) -> Unit,
+) : Function3<ColumnScope, Composer, Int, Unit> {
+
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable { with(scope) { Content() } })(composer, 0)
+    }
 
     @Composable
-    operator fun ColumnScope.invoke() {
+    private fun ColumnScope.Content() {
         val scrollState = rememberScrollState()
         // Height is capped at 250dp and scrolls past that. Rows are 48dp with 0.5dp dividers, so
         // five rows take 242dp and a sixth is cut off.
@@ -43,13 +50,13 @@ internal class DropdownMenuContent2(
             items.value.forEachIndexed { index, option ->
                 val iconRes = app.ui.resolveDrawableId(option.iconName)
                 DropdownMenuItem(
-                    text = { MenuItemContent(iconRes, option) },
+                    text = { MenuItemContent(iconRes ?: R.drawable.ic_people, option) },
                     onClick = BankOptionClick(
-                        menuState = menuState,
-                        option = option,
-                        onItemClick = onItemClick,
-                        onDismiss = onDismiss,
-                        kind = 2,
+                        menuState,
+                        option,
+                        onItemClick,
+                        onDismiss,
+                        2,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()

@@ -73,12 +73,13 @@ internal data class ExposedDropdownFieldContent(
             val trailingIconComposable = rememberComposableLambda(
                 -1014569210, true, DropdownTrailingIcon(expanded, 2), composer, 54
             )
-            // onValueChange discards input, so the shown text always comes from selectedItem.
+            // onValueChange discards input, so the shown text always comes from selectedItem. The
+            // field is enabled (and read-only), as DropdownContent's is.
             OutlinedTextField(
                 selectedName,
                 {},
                 fieldModifier,
-                false,
+                true,
                 true,
                 textStyle,
                 label,

@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.flow.AddRuleFlowConfig
 import app.navbar.StepIndicator
-import app.state.NameResolver
-import app.state.NavigationCallbacks
+import app.navigation.NameResolver
+import app.navigation.NavigationCallbacks
 
 /**
  * Back bar plus step indicator for the add-rule flow, faded in and out as a whole by visible.
@@ -76,7 +76,7 @@ internal class FadeVisibilityContent(
                 // Step clicks go through navigator with model; onBack is not involved here.
                 StepIndicator(
                     steps = model.stepItems,
-                    currentStepIndex = currentStepIndex,
+                    activeIndex = currentStepIndex,
                     onStepClick = MultiActionLambda(0, navigator, model),
                 )
             }

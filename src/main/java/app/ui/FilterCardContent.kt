@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
+import com.melmenix.resid.android.R
 
 /**
  * Holds the example strings and the shared index of the one shown. The index must stay within

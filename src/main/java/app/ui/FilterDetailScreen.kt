@@ -43,7 +43,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.invite.RuleFilterViewModel
 import app.io.AffiliateDialog
-import app.emoji.reader.AppUtils
+import app.ui.sheet.buildTabs
+import com.melmenix.resid.android.R
 import app.rules.FilterMode
 import app.rules2.RuleData
 import app.theme.AppTypography
@@ -63,7 +64,7 @@ fun FilterDetailScreen(
     onCheckedChange: (Boolean) -> Unit,
     checked: Boolean,
     showDialog: MutableState<Boolean>,
-    ruleKind: OrganizationKind,
+    ruleKind: OrganizationKind?,
     ruleName: String,
     statusCode: Int,
     showEditDialog: MutableState<Boolean>
@@ -162,27 +163,27 @@ fun FilterDetailScreen(
 
             // The summary is built in FilterMode.VIEW with isFilterDetail set. The four lambdas
             // passed here are all no-ops on this screen.
-            val renderList = AppUtils.buildTabs(
+            val renderList = buildTabs(
                 RuleData(
-                    ruleKind = ruleKind,
-                    ruleTitle = viewModel.ruleDescription,
-                    ruleDescription = viewModel.ruleTitle,
-                    ruleSetId = viewModel.pendingRuleTitle,
-                    ruleType = ruleName,
-                    fromPersonType = statusCode,
-                    toPersonType = ruleName,
-                    replyStatus = viewModel.pendingRuleDescription,
-                    year = viewModel.pendingRuleType,
-                    status = viewModel.isSearching,
-                    reason = viewModel.selectedRuleId,
-                    month = viewModel.filterQuery.value
+                    kind = ruleKind,
+                    targetPhoneNumber = viewModel.ruleDescription.value,
+                    targetName = viewModel.ruleTitle.value,
+                    organizationId = viewModel.pendingRuleTitle,
+                    organizationName = ruleName,
+                    organizationLogoRes = statusCode,
+                    bankName = ruleName,
+                    accountNumber = viewModel.pendingRuleDescription,
+                    filterId = viewModel.pendingRuleType,
+                    hasSchedule = viewModel.isSearching,
+                    schedule = viewModel.selectedRuleId,
+                    amountLimit = viewModel.filterQuery.value
                 ),
                 mode = FilterMode.VIEW,
                 {},
                 {},
                 {},
                 {},
-                isFilterDetail = true
+                hasScheduleChecked = true
             )
 
             Box {
@@ -265,7 +266,7 @@ fun FilterDetailScreen(
                         // formats viewModel.ruleDescription through DateUtils. If both are null,
                         // the sentence shows empty quotes.
                         val formattedDate: String =
-                            viewModel.ruleTitle?.takeIf { it.isNotEmpty() } ?: viewModel.ruleDescription?.let { date ->
+                            viewModel.ruleTitle.value.takeIf { it.isNotEmpty() } ?: viewModel.ruleDescription.value.let { date ->
                                 DateUtils.formatDate(date)
                             } ?: ""
 

@@ -33,9 +33,9 @@ import app.theme.AppTypography
 @Composable
 fun FilterTabLayout(
     paddingValues: PaddingValues,
-    accountRole: AccountRole, // Receive the role
-    selectedTab: MutableState<Int>,
-    viewModel: DatabaseCoroutineHolder,
+    accountRole: RoleGroup, // Receive the role
+    selectedTab: MutableState<Int?>,
+    viewModel: ScreenActionLambda,
     callbacks: MultiActionLambda2,
 ) {
     // paddingValues is applied first, so the 8dp side margin sits inside those insets rather than
@@ -96,7 +96,7 @@ fun FilterTabLayout(
         Spacer(modifier = Modifier.height(24.dp))
 
         // Heading shown only for role-based accounts
-        if (accountRole == AccountRole.ROLE_BASED) {
+        if (accountRole == RoleGroup.ROLE_BASED) {
             Text(
                 text = "پرکاربردهای هر نقش",
                 fontFamily = AppTypography.fontFamily,
@@ -119,9 +119,10 @@ fun FilterTabLayout(
             // The MutableState itself is passed down, so TabContent reads and writes the same
             // value the caller holds.
             TabContent(
-                selectedTab = selectedTab,
-                viewModel = viewModel,
-                callbacks = callbacks
+                tabState = selectedTab,
+                firstContent = viewModel,
+                secondContent = callbacks,
+                targetTab = it
             )
         }
     }

@@ -1,9 +1,10 @@
 package app.ui
 
-import backup.BackupService
+import app.config.sync.RaltaVoRepository
 import kotlin.coroutines.Continuation
-import organization.SenderRules
-import settings.SettingsStore
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import organization.SenderRules.normalizeSenderDigits
+import storage.PreferenceStore as SettingsStore
 import app.invite.RuleFilterViewModel
 
 class ForwardingFunction(private val kind: Int, private val receiver: Any) : Function2<Any?, Any?, Any?> {
@@ -13,12 +14,12 @@ class ForwardingFunction(private val kind: Int, private val receiver: Any) : Fun
             val ruleName = p1 as String
             val filterName = p2 as String
             // The description is the filter name with its digits normalized.
-            val pendingDescription = SenderRules.normalizeDigits(filterName)
+            val pendingDescription = filterName.normalizeSenderDigits()
             vm.selectedRuleName.value = ruleName
             vm.selectedFilterName.value = filterName
             // The pending fields are filled in while hasPendingChange stays false, then the filter
             // query is cleared.
-            vm.pendingRuleId = "2000000000"
+            vm.pendingRuleTitle = "2000000000"
             vm.pendingRuleType = "MANUAL_SENDER"
             vm.pendingRuleDescription = pendingDescription
             vm.hasPendingChange = false
@@ -33,7 +34,7 @@ class ForwardingFunction(private val kind: Int, private val receiver: Any) : Fun
 
         // The suspend call's result is returned as is, so the caller also sees a suspension
         // marker.
-        2 -> (receiver as BackupService).downloadBackup(p1 as String, p2 as Continuation<Any?>)
+        2 -> (suspend { (receiver as RaltaVoRepository).download(p1 as String) }).startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
         else -> {
             (receiver as SettingsStore).save(p1 as String, p2 as String)
             Unit

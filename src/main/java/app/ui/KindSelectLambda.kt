@@ -4,7 +4,7 @@ import app.invite.RuleFilterViewModel
 import app.bank.BankItem
 import app.navigation.NavigationCallbacks
 import organization.OrganizationKind
-import tormeren.RuleFilters
+import tormeren.ruleFiltersByKind
 
 class KindSelectLambda(
     val kind: OrganizationKind,
@@ -17,7 +17,7 @@ class KindSelectLambda(
             0 -> {
                 // The default rule type is the first rule's id for this kind, or "" when the kind
                 // has no rules.
-                val value = RuleFilters.rulesByKind[kind]
+                val value = ruleFiltersByKind[kind]
                 val firstRule = (value ?: emptyList()).firstOrNull()
                 val defaultRuleType = firstRule?.id ?: ""
 
@@ -32,7 +32,7 @@ class KindSelectLambda(
             }
 
             else -> {
-                val value = RuleFilters.rulesByKind[kind]
+                val value = ruleFiltersByKind[kind]
                 val firstRule = (value ?: emptyList()).firstOrNull()
                 val defaultRuleType = firstRule?.id ?: ""
 

@@ -50,11 +50,11 @@ class LazyItemContent private constructor(
 
     /**
      * Kind 0: `state` carries the loading holder, and `callbacks` is later cast back to
-     * DatabaseCoroutineHolder.
+     * ScreenActionLambda.
      */
     constructor(
-        availableRoles: List<CardItemData>,
-        onJoinTeam: DatabaseCoroutineHolder,
+        availableRoles: List<RoleData>,
+        onJoinTeam: ScreenActionLambda,
         selectedRole: MutableState<Int?>,
         isLoading: MutableState<Int?>
     ) : this(0, availableRoles, onJoinTeam, selectedRole, isLoading)
@@ -89,19 +89,19 @@ class LazyItemContent private constructor(
             0 -> {
                 // `index` must be within `items`. A list whose elements don't match the kind fails
                 // here with a ClassCastException.
-                val item = items[index] as CardItemData
-                val isSelected = this.selectedState.value == item.roleId
+                val item = items[index] as RoleData
+                val isSelected = this.selectedState.value == item.id
                 @Suppress("UNCHECKED_CAST")
                 val cardCallbacks = CardCallbacks(
-                    selectedState = state as MutableState<Int?>,
-                    isSelected = isSelected,
-                    item = item
+                    state as MutableState<Int?>,
+                    isSelected,
+                    item
                 )
                 RoleComposables.RoleCard(
-                    role = item,
-                    isSelected = isSelected,
-                    callbacks = cardCallbacks,
-                    callbacks2 = callbacks as DatabaseCoroutineHolder
+                    item = item,
+                    isExpanded = isSelected,
+                    onToggleExpand = { cardCallbacks.invoke() },
+                    onActionClick = callbacks as ScreenActionLambda
                 )
             }
 

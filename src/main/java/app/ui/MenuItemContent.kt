@@ -1,5 +1,6 @@
 package app.ui
 
+import app.bank.BankItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -3,6 +3,10 @@ package app.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.compose.Casts.unsafeCast
+import organization.TimeRange
 
 internal class ModalBottomSheetContent(
     val onItemAction: Function2<Composer, Int, Unit>,
@@ -19,22 +23,16 @@ internal class ModalBottomSheetContent(
         if ((changed and 0x51) == 16 && row.skipping) {
             row.skipToGroupEnd()
         } else {
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
             // itemsState must hold a List; any other value throws a ClassCastException.
-            val value = itemsState.value as List<*>
-            row.startReplaceGroup(-439010655)
+            val value = itemsState.value as List<TimeRange>
             // The handler is rebuilt only when either callback changes; the three states are not
             // part of this check.
-            val otpEntry2 = row.changed(onItemAction) or row.changed(onCommit)
-            var screenPadding = row.rememberedValue()
-            // Composer.Empty marks the first composition, when nothing is remembered yet.
-            if (otpEntry2 || screenPadding === Composer.Empty) {
-                val modal = ContentLambda2(onItemAction, onCommit, itemsState, secondState, thirdState, 0)
-
-                row.updateRememberedValue(modal)
-                screenPadding = modal
+            val screenPadding = remember(onItemAction, onCommit) {
+                MultiActionLambda2(onItemAction, itemsState, onCommit, 4)
             }
-            row.endReplaceGroup()
-            ScheduleUi.scheduleEditor(value, screenPadding as Function1<Any?, Unit>, row, 8)
+            scheduleEditor(value, screenPadding as (List<TimeRange>) -> Unit)
+            })(row, 0)
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.toMutableStateList
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melmenix.resid.android.data.service.sender.SmsSender
 import app.auth.otp.ReceiverDisposable
@@ -75,15 +74,15 @@ class MultiActionLambda2 : (Any?) -> Any? {
                 val scope = firstCapture as CoroutineScope
                 val selectedRoleForSheet = secondCapture as MutableState<UserRole?>
                 val sheetState = thirdCapture as SheetState
-                val initialIndex = RoleScreens.initialIndex
+                val initialIndex = RoleComposables.initialIndex
                 // Values 3, 0 and anything outside 1, 2, 4, 5 and 6 give no role, so no sheet
                 // opens.
                 val role =
-                    if (filterType == 1) UserRole.MANAGERS
-                    else if (filterType == 2) UserRole.DOCTORS
-                    else if (filterType == 4) UserRole.DRIVERS
-                    else if (filterType == 5) UserRole.FAMILIES
-                    else if (filterType == 6) UserRole.SELLERS
+                    if (filterType == 1) UserRole.OWNERS
+                    else if (filterType == 2) UserRole.VETERINARY
+                    else if (filterType == 4) UserRole.LOGISTICS
+                    else if (filterType == 5) UserRole.FAMILY
+                    else if (filterType == 6) UserRole.SELLER
                     else null
 
                 if (role != null) {
@@ -171,8 +170,8 @@ class MultiActionLambda2 : (Any?) -> Any? {
                 val bindArgs = secondCapture as Array<Any?>?
                 val tableName = thirdCapture as String?
                 val db = value as SupportSQLiteDatabase
-                // Arguments go as query, table name, bind args, database, not in capture order.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(query, tableName, bindArgs, db)
+                // The delete of an auto-closing database: table name, where clause, bind args.
+                return db.delete(tableName!!, query, bindArgs)
             }
 
             else -> {

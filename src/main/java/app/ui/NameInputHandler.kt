@@ -1,7 +1,7 @@
 package app.ui
 
 import app.invite.RuleFilterViewModel
-import app.nav.NameResolver
+import app.navigation.NameResolver
 
 class NameInputHandler(
     private val viewModel: RuleFilterViewModel,
@@ -15,9 +15,9 @@ class NameInputHandler(
                 // Set first so buildFilterTitle receives the new value through pendingRuleType,
                 // and the selected name matches the new type.
                 viewModel.pendingRuleType = it
-                val updatedTitle = viewModel.getRuleTitle()
+                val updatedTitle = viewModel.ruleTitle.value
                 val newName = RuleFilterViewModel.buildFilterTitle(
-                    resolver.context,
+                    resolver.name,
                     "",
                     updatedTitle,
                     viewModel.pendingRuleType
@@ -26,9 +26,9 @@ class NameInputHandler(
             }
             else -> {
                 viewModel.pendingRuleType = it
-                val updatedTitle = viewModel.getRuleTitle()
+                val updatedTitle = viewModel.ruleTitle.value
                 val newName = RuleFilterViewModel.buildFilterTitle(
-                    resolver.context,
+                    resolver.name,
                     "",
                     updatedTitle,
                     viewModel.pendingRuleType

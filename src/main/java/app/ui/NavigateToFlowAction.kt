@@ -3,7 +3,7 @@ package app.ui
 import app.flow.AddRuleFlowConfig
 import app.flow.ContactsTab
 import app.flow.TransferTab
-import app.nav.NavigationCallbacks
+import app.navigation.NavigationCallbacks
 
 class NavigateToFlowAction(
     private val navigationController: NavigationCallbacks,

@@ -1,6 +1,5 @@
 package app.ui
 
-import app.function.ComposableAction
 import app.navigation.NavigationCallbacks
 
 /**
@@ -9,9 +8,9 @@ import app.navigation.NavigationCallbacks
  */
 class NavigationAction(
     val navigationController: NavigationCallbacks,
-    val onDone: ComposableAction,
+    val onDone: () -> Unit,
     val mode: Int
-) : ComposableAction {
+) : () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> navigationController.finish(onDone)

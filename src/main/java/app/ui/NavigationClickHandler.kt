@@ -2,7 +2,7 @@ package app.ui
 
 import app.flow.FlowResultDefault
 import app.flow.TransferTab
-import activityresult.NavigationCallbacks
+import app.navigation.NavigationCallbacks
 
 /**
  * Maps a click kind to a navigation target.

@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import app.invite.InviteViewModel
 import app.theme.AppTypography
 import app.bank.BankItem
+import app.compose.Casts.unsafeCast
 
 /**
  * ExposedDropdownMenuBox is experimental in Material3, so the opt-in is required here.
@@ -61,12 +62,12 @@ fun ReceiptTypeContent(
     selectedOption: State<BankItem?>,
     secondaryTextStyle: TextStyle,
     bankItems: State<List<BankItem>>,
-    onSelect: (BankItem) -> Unit,
-    onDismiss: () -> Unit,
+    onSelect: (Any?) -> Unit,
+    onDismiss: (String) -> Unit,
     isExpanded: MutableState<Boolean>,
     focusRequester: FocusRequester,
     bankAccountNumber: State<String>,
-    onBankAccountChange: (String) -> Unit,
+    onBankAccountChange: (Any?) -> Unit,
 ) {
     // imePadding comes after verticalScroll, so the keyboard inset pads the scrolled content and
     // the account field can still be scrolled above the keyboard.
@@ -92,13 +93,12 @@ fun ReceiptTypeContent(
         // toggle requests go to DropdownMenuHandler instead.
         val expanded = isOpen.value
         val onExpandedChange = DropdownMenuHandler(itemsList, 1)
-        ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = onExpandedChange) {
-            DropdownContent(selectedIndex, optionTextStyle, selectedOption, secondaryTextStyle, isOpen, itemsList, bankItems, onSelect, onDismiss)
-        }
+        ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = onExpandedChange,
+            content = unsafeCast(DropdownContent(selectedIndex, optionTextStyle, selectedOption, secondaryTextStyle, isOpen, itemsList, bankItems, onSelect, onDismiss)))
         // The section below is hidden whenever the selection is null or lacks supportsMultiple, so
         // the account field can vanish while isExpanded stays true.
         val selectedOrNull = selectedOption.value
-        val selectedOptionState = if (selectedOrNull != null && selectedOrNull.supportsMultiple) selectedOrNull else null
+        val selectedOptionState = if (selectedOrNull != null && selectedOrNull.hasUniqueIdInSms) selectedOrNull else null
         // Only items that can occur more than once offer the extra identifier section
         if (selectedOptionState != null) {
             val spacer = Arrangement.Top
@@ -167,7 +167,7 @@ fun ReceiptTypeContent(
                 enter = expandVertically(expandFrom = Alignment.Top),
                 exit = shrinkVertically(shrinkTowards = Alignment.Top)
             ) {
-                AccountNumberField(focusRequester, optionTextStyle, bankAccountNumber, itemsList, onBankAccountChange, secondaryTextStyle)
+                DetailsContent(focusRequester, optionTextStyle, bankAccountNumber, itemsList, onBankAccountChange, secondaryTextStyle)(this)
             }
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -184,7 +184,7 @@ fun ReceiptTypeContent(
             enabled = enabled,
             shape = shape,
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF5185FF), disabledContainerColor = Color(0xFFB2C9FF)),
-            content = ReceiptTypeLambdas.contentLambda
+            content = { ButtonLabelContent(this) }
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

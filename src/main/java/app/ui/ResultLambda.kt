@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.material3.TooltipState
-import androidx.compose.material3.internal.BasicTooltipKt
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.flow.AddRuleFlowConfig
@@ -38,7 +37,7 @@ internal class ResultLambda(
                 val navCb     = third as NavigationCallbacks
                 val flowConfig = fourth as AddRuleFlowConfig
 
-                val typeName       = viewModel.getRuleTitle()
+                val typeName       = viewModel.ruleTitle.value
                 val accountNumber  = ""
                 val combinedName   = viewModel.pendingRuleType
 
@@ -61,7 +60,7 @@ internal class ResultLambda(
             }
             1 -> {
                 val viewModel           = first as InviteViewModel
-                val navigateWithAffiliate = second as AccountUpdateScope
+                val navigateWithAffiliate = second as (String) -> Unit
                 val text                = third as MutableState<String>
                 val showEnterAccountNumberSheet = fourth as MutableState<Boolean>
 
@@ -78,8 +77,8 @@ internal class ResultLambda(
             2 -> {
                 val viewModel  = first as InviteViewModel
                 val text       = second as BankItem
-                val showSheet  = third as AccountUpdateScope
-                val showBillIdSheet = fourth as DismissCallback
+                val showSheet  = third as (BankItem) -> Unit
+                val showBillIdSheet = fourth as (String) -> Unit
 
                 // The organization is selected before the sheet opens, so the sheet shows the new
                 // selection.
@@ -104,8 +103,8 @@ internal class ResultLambda(
             3 -> {
                 val viewModel = first as InviteViewModel
                 val text      = second as BankItem
-                val showSheet = third as AccountUpdateScope
-                val onTrafficEdit = fourth as DismissCallback
+                val showSheet = third as (BankItem) -> Unit
+                val onTrafficEdit = fourth as (String) -> Unit
 
                 viewModel.selectOrganization(text)
 
@@ -126,7 +125,7 @@ internal class ResultLambda(
             }
             4 -> {
                 val onNameChange   = first as Function1<String, Unit>
-                val item           = second as BankOption
+                val item           = second as ContactPhoneNumber
                 val onNumberChange = third as Function1<String, Unit>
                 val availableNumbers = fourth as MutableState<Any?>
 
@@ -181,7 +180,8 @@ internal class ResultLambda(
                 // balance-only apart from nothing enabled.
                 rows(code, isBalanceEnabled.value)
             }
-            else -> return BasicTooltipKt.a(first as () -> Unit, second as TooltipState, third as CoroutineScope, fourth as MutableState<*>)
+            // The tooltip's show on a long press, in the tooltip's scope.
+            else -> return (third as CoroutineScope).launch { (second as TooltipState).show() }
         }
         return Unit
     }

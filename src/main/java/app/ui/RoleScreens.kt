@@ -66,7 +66,8 @@ import app.ui.icons.ICProfile2UserIcon
 import app.ui.icons.ICProfileIcon
 import app.theme.AppTypography
 import app.theme.AppTheme.ThemedContent
-import kotlinx.coroutines.launch
+import app.compose.Casts.unsafeCast
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * highlightColor is the Scaffold background in RoleScaffold. mutedColor is the body text colour in
@@ -75,6 +76,14 @@ import kotlinx.coroutines.launch
 val highlightColor = Color(0xFFF8F9FA)
 val mutedColor = Color(0xFF5F6368)
 val subItemTextColor = Color(0xFF202124)
+
+/** The role and service picker's composables. */
+object RoleComposables {
+    /** Read by the lambdas that only load this holder. */
+    val flags = 0
+
+    /** The manual-sender card's first example. */
+    val initialIndex = 0
 
 @Composable
 fun RoleCard(
@@ -93,7 +102,7 @@ fun RoleCard(
 
     // Service names are joined with the Persian comma "، ". For example, two services A and B give
     // "A، B".
-    val subItemsText = item.serviceList.joinToString("، ") { it.name }
+    val subItemsText = item.serviceList.joinToString("، ") { it.title }
     // An empty service list gives an empty string. The label is then shown alone, with no trailing
     // space.
     val displayText = if (subItemsText.isEmpty()) "شامل خدمات:" else "شامل خدمات: $subItemsText"
@@ -157,12 +166,12 @@ fun RoleCard(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onActionClick(subItem.role) }
+                            .clickable { onActionClick(subItem.kind) }
                             .padding(horizontal = 24.dp, vertical = 12.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = subItem.name,
+                            text = subItem.title,
                             fontSize = 14.sp,
                             color = Color(0xFF404F59)
                         )
@@ -177,29 +186,30 @@ fun RoleCard(
 @Composable
 fun RoleBottomSheet(onActionClick: ScreenActionLambda) {
     var expandFirstGroupState by remember { mutableStateOf(RoleGroup.SERVICE_BASED) }
-    var selectedRole by remember { mutableStateOf(UserRole.NONE) }
+    val selectedRole = remember { mutableStateOf<UserRole?>(UserRole.NONE) }
 
     // Skipping the partially expanded state makes the sheet open straight to full height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
 
     ThemedContent {
-        // hide() suspends, so it runs in the remembered scope. Dismissal only animates the sheet
-        // away and leaves the remembered group and role untouched.
-        ModalBottomSheet(
-            onDismissRequest = { scope.launch { sheetState.hide() } },
-            sheetState = sheetState,
-            dragHandle = null,
-            containerColor = Color.White
-        ) {
-            RoleContentInvoker(
-                onActionClick = onActionClick,
-                selectedRole = selectedRole,
-                expandedGroup = expandFirstGroupState,
-                onExpandedChange = { expandFirstGroupState = it },
-                coroutineScope = scope
-            )
+        // The sheet shows the description of the role picked, over the picker. Dismissing it
+        // clears the role and leaves the remembered group untouched.
+        if (selectedRole.value != UserRole.NONE) {
+            ModalBottomSheet(
+                onDismissRequest = { selectedRole.value = UserRole.NONE },
+                sheetState = sheetState,
+                containerColor = Color.White
+            ) {
+                RoleDescription(selectedRole.value ?: UserRole.NONE)
+            }
         }
+        RoleScaffold(
+            selectedRole = expandFirstGroupState,
+            onToggleExpand = { expandFirstGroupState = it },
+            onActionClick = onActionClick,
+            onDismiss = MultiActionLambda2(scope, selectedRole, sheetState, 1)
+        )
     }
 }
 
@@ -266,7 +276,7 @@ fun RoleDescription(role: UserRole) {
 fun RoleList(
     expandedRoleIdState: MutableState<Int?>,
     onActionClick: ScreenActionLambda,
-    onToggleExpand: (Int) -> Unit
+    onToggleExpand: MultiActionLambda2
 ) {
     // The role list is built once per composition and kept across recompositions. facilityList is
     // reused as the service list of role 1.
@@ -285,7 +295,7 @@ fun RoleList(
             RoleData(
                 id = 1,
                 title = "مدیران و حسابداران",
-                iconRes = ICCalculatorIcon,
+                iconRes = ICCalculatorIcon.image,
                 serviceList = facilityList,
                 isInitiallyExpanded = true
             ),
@@ -357,7 +367,7 @@ fun RoleList(
 }
 
 @Composable
-fun RoleSelectionCard(onActionClick: () -> Unit) {
+fun RoleSelectionCard(onActionClick: () -> Any?) {
     // roleSelectionItems is captured once. Later changes to that reference are not seen by this
     // card.
     val roles = remember { roleSelectionItems }
@@ -365,14 +375,12 @@ fun RoleSelectionCard(onActionClick: () -> Unit) {
     
     // The effect is keyed on roles, which is remembered once. It starts a single time when the
     // card enters composition and is cancelled when the card leaves.
-    LaunchedEffect(roles) {
-        CarouselAdvanceCoroutine(roles, currentIndex)
-    }
+    LaunchedEffect(roles, block = CarouselAdvanceCoroutine(roles, currentIndex))
     
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = onActionClick),
+            .clickable { onActionClick() },
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
@@ -380,16 +388,16 @@ fun RoleSelectionCard(onActionClick: () -> Unit) {
     ) {
         // The card receives both the current index value and the state holder, so it can read the
         // index and also change it.
-        FilterCardContent(currentIndex.intValue, roles, currentIndex)
+        with(FilterCardContent(roles, currentIndex)) { Content() }
     }
 }
 
 @Composable
 fun RoleScaffold(
     selectedRole: RoleGroup,
-    onToggleExpand: (Int) -> Unit,
+    onToggleExpand: (RoleGroup) -> Unit,
     onActionClick: ScreenActionLambda,
-    onDismiss: (Int) -> Unit
+    onDismiss: MultiActionLambda2
 ) {
     val tabTitles = remember {
         listOf(
@@ -413,10 +421,11 @@ fun RoleScaffold(
         containerColor = highlightColor,
         content = {
             FilterTabLayout(
-                selectedRole = selectedRole,
-                activeRoleId = activeRoleId,
-                onActionClick = onActionClick,
-                onDismiss = onDismiss
+                paddingValues = it,
+                accountRole = selectedRole,
+                selectedTab = activeRoleId,
+                viewModel = onActionClick,
+                callbacks = onDismiss
             )
         }
     )
@@ -437,7 +446,7 @@ fun ItemCard(item: ServiceItem, onActionClick: ScreenActionLambda) {
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         border = BorderStroke(1.dp, Color(0xFFD5D9E2))
     ) {
-        CardItemContent(item)
+        unsafeCast<@Composable ColumnScope.() -> Unit>(CardItemContent(item))(this)
     }
 }
 
@@ -465,9 +474,12 @@ fun ItemList(onActionClick: ScreenActionLambda) {
         contentPadding = PaddingValues(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
+        // The manual-sender card comes first (StateContent kind 0 is its list item).
+        item(content = unsafeCast(StateContent(onActionClick, 0)))
         // No key is given, so items are identified by their position in the list.
         items(services) { serviceItem ->
             ItemCard(item = serviceItem, onActionClick = onActionClick)
         }
     }
+}
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import kotlinx.serialization.KSerializer
 import organization.TimeRange
-import serializers.WrappingSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Each kind selects one fixed behaviour. The argument must match the type that branch casts to, or
@@ -32,7 +32,7 @@ class ScheduleLambda(private val kind: Int) : Function1<Any?, Any?> {
         // Kinds 1–3 accept a String and ignore it; DropdownContent uses kind 2 as a no-op
         // onValueChange.
         1, 2, 3 -> { p0 as String; Unit }
-        4 -> (p0 as RoleData).roleId
+        4 -> (p0 as RoleData).id
         5 -> (p0 as SubItemData).title
         // Enter starts one full height below (offset = it) and exit leaves one height upward
         // (-it), so content moves up; all four parts run 350 ms.
@@ -75,8 +75,8 @@ class ScheduleLambda(private val kind: Int) : Function1<Any?, Any?> {
         // 2 = -3.
         18 -> -(p0 as Int) / 2
         19 -> (p0 as AnimatedContentTransitionScope<*>).run { fadeIn() togetherWith fadeOut() }
-        // Throws if the result of W3.s_2.y0 is not a KSerializer.
-        20 -> WrappingSerializer(W3.s_2.y0(p0 as List<*>) as KSerializer<*>)
+        // Throws if the list's one element is not a KSerializer.
+        20 -> ListSerializer((p0 as List<*>).single() as KSerializer<*>)
         // Int division truncates: 7 gives 3.
         21 -> (p0 as Int) / 2
         22 -> -(p0 as Int) / 2

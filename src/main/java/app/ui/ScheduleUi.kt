@@ -151,7 +151,7 @@ fun String.formatHour(): String = DateUtils.formatTime(this)
     }
 }
 @Composable
-private fun timeRange(
+internal fun timeRange(
     range: TimeRange,
     onTimeChanged: (TimeRange) -> Unit,
 ) {

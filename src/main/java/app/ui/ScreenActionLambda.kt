@@ -3,7 +3,12 @@ package app.ui
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.core.app.ActivityCompat
@@ -12,25 +17,25 @@ import app.viewmodel.BillingViewModel
 import app.di.ServiceLocator
 import app.domain.AdTraceAnalyticsSink
 import app.domain.AnalyticsEvent
-import app.invite.NavigationCallbacks
+import app.navigation.NavigationCallbacks
 import app.model.Profile
-import organization.AdleIranKind
-import organization.AppointmentKind
-import organization.BankKind
-import organization.BillKind
-import organization.ChatScreen
-import organization.DashboardRole
-import organization.DoctorNextKind
-import organization.GovernmentKind
-import organization.HomeScreen
-import organization.JarimeKhodroKind
-import organization.KadamatDarmaniKind
-import organization.ManualSenderKind
-import organization.MobileOperatorKind
+import organization.OrganizationKind.AdleIranKind
+import organization.OrganizationKind.AppointmentKind
+import organization.OrganizationKind.BankKind
+import organization.OrganizationKind.BillKind
+import organization.OrganizationKind.ChatScreen
+import organization.OrganizationKind.DashboardRole
+import organization.OrganizationKind.DoctorNextKind
+import organization.OrganizationKind.GovernmentKind
+import organization.OrganizationKind.HomeScreen
+import organization.OrganizationKind.JarimeKhodroKind
+import organization.OrganizationKind.KadamatDarmaniKind
+import organization.OrganizationKind.ManualSenderKind
+import organization.OrganizationKind.MobileOperatorKind
 import organization.OrganizationKind
-import organization.ProfileScreen
-import organization.SejamKind
-import organization.ShahrzadCityKind
+import organization.OrganizationKind.ProfileScreen
+import organization.OrganizationKind.SejamKind
+import organization.OrganizationKind.ShahrzadCityKind
 import tormeren.CacheRegistry
 import tormeren.OrganizationKindConfig
 import app.ui.sheet.ComposeSingletonsD
@@ -97,7 +102,7 @@ class ScreenActionLambda(
                     val selectLambda = KindSelectLambda(kind, ruleFilterViewModel, callbacks, 1)
                     vm.viewModelScope.launch(block = LoadAffiliateCallback(vm, kind, selectLambda))
                 } else {
-                    callbacks.selectOrganization(kind)
+                    callbacks.navigateTo(kind)
                 }
                 return Unit
             }
@@ -107,12 +112,12 @@ class ScreenActionLambda(
                 val showSuccessDialog = this.third as MutableState<Boolean>
                 val sendSMS = this.fourth as MutableState<Boolean>
                 // A count of zero or less does nothing. The test SMS is sent only when the dialog
-                // is shown and sendSMS is also on; the rule title is passed as the first argument.
+                // is shown and sendSMS is also on, to the recipient's number.
                 if (count > 0L) {
                     showSuccessDialog.value = true
                     if (sendSMS.value) {
                         SmsSender(context).sendSms(
-                            (this.second as RuleFilterViewModel).getRuleTitle(), "پیام تست رسید :)")
+                            (this.second as RuleFilterViewModel).ruleDescription.value, "پیام تست رسید :)")
                     }
                 }
                 return Unit
@@ -129,7 +134,8 @@ class ScreenActionLambda(
                 lazy.items(
                     roles.size,
                     key = { index -> keyOf(roles[index]) }) { index ->
-                    LazyItemContent(roles, callbacks, expandedRoleId, expandedRoleIdState)(this, index)
+                    unsafeCast<@Composable LazyItemScope.(Int) -> Unit>(LazyItemContent(roles as List<RoleData>, callbacks,
+                        expandedRoleId as MutableState<Int?>, expandedRoleIdState as MutableState<Int?>))(this, index)
                 }
                 return Unit
             }
@@ -193,7 +199,9 @@ class ScreenActionLambda(
                 val velocity = this.third as Function0<Any?>
                 val interaction = this.fourth as Function1<Any?, Any?>
                 // The only branch that returns a value instead of Unit.
-                return AnchoredDraggableState.b(anchors, position, velocity, interaction, input)
+                @OptIn(ExperimentalFoundationApi::class)
+                return AnchoredDraggableState(input, anchors as (Float) -> Float, position as () -> Float,
+                    velocity() as AnimationSpec<Float>, exponentialDecay(), interaction as (Any?) -> Boolean)
             }
             else -> {
                 val isGranted = input as Boolean

@@ -43,16 +43,16 @@ class SendMessageContent(
     val account: RuleFilterViewModel,
     val withdrawEnabled: Boolean,
     val hideBalance: Boolean,
-    val onSendClick: SendClickAction,
+    val onSendClick: () -> Unit,
     val confirmEnabled: Boolean,
     val amountText: String,
     val checked: Boolean,
     val onAction: DismissHandler,
     val showDialog: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The scroll state comes from the caller, so the scroll position belongs to the caller and
         // survives this object being recreated with the same state.
         val modifier = Modifier
@@ -97,7 +97,7 @@ class SendMessageContent(
                 Triple(
                     "\u0639\u062f\u0645 \u0646\u0645\u0627\u06cc\u0634 \u0645\u0648\u062c\u0648\u062f\u06cc \u062d\u0633\u0627\u0628 \u0634\u0645\u0627",
                     hideBalance,
-                    ToggleCallback(0, confirmEnabled, account)
+                    ToggleCallback(0, confirmEnabled, account) as (Boolean) -> Unit
                 )
             )
             configs.forEachIndexed { index, (title, isChecked, callback) ->
@@ -129,7 +129,7 @@ class SendMessageContent(
                             .height(26.dp)
                             .clip(RoundedCornerShape(8.dp))
                             .background(Color(0xFF1C8A6A))
-                            .clickable(onClick = androidx.room.d_2(7))
+                            .clickable(onClick = {})
                         val boxAlignment = Alignment.Center
                         Box(modifier = boxModifier, contentAlignment = boxAlignment) {
                             Text(
@@ -199,7 +199,7 @@ class SendMessageContent(
                     )
                     // This callback gets showDialog, a MutableState owned by the caller. Writes to
                     // it through this callback change state outside this composable.
-                    val limitCallback = ViewModelLambda(confirmEnabled, account, onAction, showDialog)
+                    val limitCallback = ViewModelLambda(confirmEnabled, account, onAction, showDialog) as (Boolean) -> Unit
                     // The cap switch is gated by the same confirmEnabled flag as the third switch,
                     // so both become available together.
                     SwitchComponent.ToggleSwitch(
@@ -277,7 +277,7 @@ class SendMessageContent(
                 enabled = sendEnabled,
                 shape = buttonShape,
                 colors = buttonColors,
-                content = ComposableSingletonsM.firstLambda
+                content = { ButtonLabelContent(this) }
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -4,7 +4,7 @@ import organization.OrganizationKind
 
 /** آیتم خدمات */
 data class ServiceItem(
-    val title: String, val description: String = "شامل خدمات: تامین اجتماعی، بانک، سامانه مودیان...",
     val icon: Int,
-    val kind: OrganizationKind? = null
+    val title: String,
+    val kind: OrganizationKind? = null, val description: String = "شامل خدمات: تامین اجتماعی، بانک، سامانه مودیان..."
 )

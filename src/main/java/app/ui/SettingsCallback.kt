@@ -14,7 +14,7 @@ class SettingsCallback(
         when (mode) {
             0 -> viewModel.setFilterQuery(newValue as String)
             1 -> viewModel.pendingRuleType = newValue as String
-            2 -> viewModel.setHasPendingChange(newValue as Boolean)
+            2 -> viewModel.hasPendingChange = newValue as Boolean
             3 -> viewModel.setDialogOpen(newValue as Boolean)
             4 -> viewModel.setCanSubmit(newValue as Boolean)
             else -> viewModel.setFormValid(newValue as Boolean)

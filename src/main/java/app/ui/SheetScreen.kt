@@ -7,6 +7,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -21,7 +22,7 @@ fun SheetContent(
     viewModel: RuleFilterViewModel,
     isVisible: Boolean,
     action: () -> Unit,
-    service: CityService,
+    service: () -> Unit,
     onDismiss: DismissHandler,
     onConfirm: DismissHandler,
     onCancel: DismissHandler
@@ -35,7 +36,8 @@ fun SheetContent(
 
     // Sheet visibility is local to this composable; it survives recomposition but starts hidden
     // again whenever SheetContent re-enters composition.
-    val (showSheet, setShowSheet) = remember { mutableStateOf(false) }
+    val showSheetState = remember { mutableStateOf(false) }
+    val (showSheet, setShowSheet) = showSheetState
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
 
@@ -56,12 +58,7 @@ fun SheetContent(
         ) {
             // Closing from inside the body only hides the sheet and leaves the entered fields in
             // place.
-            SheetBody(
-                filterQuery = filterQuery,
-                viewModel = viewModel,
-                onCancel = onCancel,
-                onClose = { setShowSheet(false) }
-            )
+            BottomSheetContent2(filterQuery, viewModel, SettingsCallback(viewModel, 0), showSheetState as MutableState<String>)(this)
         }
     }
 
@@ -76,19 +73,8 @@ fun SheetContent(
     }
 
     AppTheme {
-        SendMessageContent(
-            scrollState = scrollState,
-            viewModel = viewModel,
-            isFormValid = isFormValid,
-            isErrorShown = isErrorShown,
-            service = service,
-            isVisible = isVisible,
-            filterQuery = filterQuery,
-            isLoading = isLoading,
-            onDismiss = onCancel
-        ) {
-            // This trailing lambda is the only place that opens the sheet.
-            setShowSheet(true)
-        }
+        // The cap switch (ViewModelLambda) is the only place that opens the sheet.
+        SendMessageContent(scrollState, viewModel, isFormValid, isErrorShown, service, isVisible, filterQuery, isLoading,
+            onCancel, showSheetState)()
     }
 }

@@ -32,7 +32,7 @@ class StateContent(
     override fun invoke(contentOrItemRepresentation: Any?, composerOrUnit: Any?, composer: Any?): Any {
         when (kind) {
             0 -> unsafeCast<(Composer, Int) -> Unit>(@Composable {
-                val itemState = payload as DatabaseCoroutineHolder
+                val itemState = payload as ScreenActionLambda
                 // remember keyed on itemState keeps one SwitchingAction per holder across
                 // recompositions. A new one is made only when the holder changes.
                 val itemState1 = remember(itemState) { SwitchingAction(itemState, 2) }

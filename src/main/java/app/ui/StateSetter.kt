@@ -23,8 +23,8 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : () -> Any? {
             7 -> state.value = true
             8 -> state.value = false
             // Kinds 9 and 10 read the current value through different helpers before negating it.
-            9 -> state.value = !InviteDialogShare.unwrapBoolean(state)
-            10 -> state.value = !FCM.unwrapBoolean(state)
+            9 -> state.value = !WizardScreen.unwrapBoolean(state as MutableState<Boolean>)
+            10 -> state.value = !WizardScreen.unwrapBoolean(state as MutableState<Boolean>)
             11 -> {
                 val role = UserRole.NONE
                 RoleComposables.flags

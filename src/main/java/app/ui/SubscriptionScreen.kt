@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import app.compose.Casts.unsafeCast
 import androidx.activity.compose.BackHandler
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melmenix.resid.android.MyApplication
@@ -20,6 +21,7 @@ import app.invite.InviteViewModel
 import app.invite.InviteViewModelFactory
 import app.invite.RuleFilterViewModel
 import app.invite.RuleOverviewViewModel
+import app.navigation.NavigationCallbacks
 import organization.OrganizationKind
 
 @Composable
@@ -36,7 +38,7 @@ fun SubscriptionScreen(
     val organizationKind = viewState.organization
     // The menu is rebuilt only when the state's organization changes, not on each step change.
     val ruleSet = remember(organizationKind) {
-        NavigationMenus.menuFor(organizationKind)
+        organizationKind?.let { NavigationMenus.menuFor(it) } ?: NavigationMenus.defaultMenu()
     }
     // The spinner starts on only when an organization was passed in. LoadSelectedItem receives
     // this state.
@@ -49,7 +51,7 @@ fun SubscriptionScreen(
     val application = context.applicationContext as MyApplication
 
     // Retrieve container
-    val container = application.container.analyticsSink
+    val container = application.container.homeRepository
 
     val database = CommonUtils.database
     val organizationRepository = remember { OrganizationRepository(database.organizationDao()) }
@@ -64,18 +66,17 @@ fun SubscriptionScreen(
     val subscriptionState = viewModel.selectedOrganization.collectAsState()
 
     // Restarts when organization changes, and the earlier load is cancelled first.
-    LaunchedEffect(organization) {
-        LoadSelectedItem(
+    LaunchedEffect(organization, block = unsafeCast(LoadSelectedItem(
             ruleFilterViewModel,
             viewModel,
             organization,
             stateHolder,
             isLoading,
-        )
-    }
+            null,
+        )))
 
     // Kept across recompositions unless onDone changes, so BackHandler gets a stable callback.
-    val onBackAction = remember(onDone) { NavigationAction(stateHolder, onDone) }
+    val onBackAction = remember(onDone) { NavigationAction(stateHolder, onDone, 0) }
     BackHandler(onBack = onBackAction)
 
     Scaffold(
@@ -83,11 +84,11 @@ fun SubscriptionScreen(
         topBar = {
             FadeVisibilityContent(
                 visible = showTopBar,
-                ruleSet = ruleSet,
-                viewState = viewState,
-                stateHolder = stateHolder,
-                onDone = onDone,
-            )
+                model = ruleSet,
+                stepHolder = viewState,
+                onBack = onDone,
+                navigator = stateHolder,
+            )()
         }
     ) { innerPadding ->
         AddRuleContent(

@@ -17,7 +17,7 @@ class SwitchLambda(private val captured: Any, private val kind: Int) : Function2
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
             val isSearching = p1 as Boolean
-            val selectedRuleId = p2 as String
+            val selectedRuleId = p2 as String?
             val vm = captured as RuleFilterViewModel
 
             vm.isSearching = isSearching

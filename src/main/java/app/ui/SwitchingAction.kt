@@ -1,27 +1,26 @@
 package app.ui
 
-import android.database.sqlite.SQLiteOpenHelper
 import android.view.ViewParent
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.room.RoomDatabase
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.SharedSQLiteStatement
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.affiliate.AffiliateApiProvider
 import com.melmenix.resid.android.data.service.sender.SmsSender
+import com.melmenix.resid.android.MyApplication
 import com.melmenix.resid.android.worker.AppConfigSyncWorker
 import io.adtrace.sdk.AdTrace
 import io.adtrace.sdk.AdTraceConfig
 import java.io.File
 import java.util.concurrent.Callable
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import app.database.DatabaseHolder
-import app.database.FrameworkOpenHelper
-import app.entity.DefaultCardMode
-import profileinstaller.ProfileHolder
-import app.savedstate.ObserverFactory
-import app.savedstate.SavedStateOwner
+import kotlinx.serialization.descriptors.SerialDescriptor
+import organization.ManualSenderKind as DefaultCardMode
 
 /** Several no-argument lambdas merged into one class; [caseId] selects the body. */
 class SwitchingAction(
@@ -55,10 +54,9 @@ class SwitchingAction(
                 return listState.firstVisibleItemIndex
             }
             4 -> {
-                val details = captured as SavedStateOwner
-                // Each call creates a new ObserverFactory for the owner and attaches it to that
-                // owner's own lifecycle.
-                details.lifecycle.addObserver(ObserverFactory(details, 0))
+                val details = captured as SavedStateRegistryOwner
+                // Each call attaches a new registry controller to the owner's own lifecycle.
+                SavedStateRegistryController.create(details).performAttach()
                 return Unit
             }
             5 -> {
@@ -70,7 +68,7 @@ class SwitchingAction(
                 return pages.size
             }
             7 -> {
-                val action = captured as ComposableAction
+                val action = captured as () -> Unit
                 action.invoke()
                 return Unit
             }
@@ -80,23 +78,20 @@ class SwitchingAction(
                 return Unit
             }
             9 -> {
-                val configuration = captured as FrameworkOpenHelper
-                val newInstance: SQLiteOpenHelper
-                val dbName = configuration.databaseName
+                val configuration = captured as SupportSQLiteOpenHelper.Configuration
+                val newInstance: SupportSQLiteOpenHelper
+                val dbName = configuration.name
                 // The no-backup path is taken only when a name is set and useNoBackup is on. With
                 // a null name, it goes to the branch below with the name unchanged.
-                if (dbName != null && configuration.useNoBackup) {
+                if (dbName != null && configuration.useNoBackupDirectory) {
                     // Place the database file in the no-backup directory.
-                    newInstance = DatabaseHolder(
+                    newInstance = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
                         configuration.context,
-                        File(configuration.context.noBackupFilesDir, configuration.databaseName).absolutePath,
-                        ProfileHolder(8), configuration.callback, configuration.allowDataLoss)
+                        File(configuration.context.noBackupFilesDir, dbName).absolutePath,
+                        configuration.callback, false, configuration.allowDataLossOnRecovery))
                 } else {
-                    newInstance = DatabaseHolder(configuration.context, configuration.databaseName, ProfileHolder(8), configuration.callback, configuration.allowDataLoss)
+                    newInstance = FrameworkSQLiteOpenHelperFactory().create(configuration)
                 }
-                // This is applied before the helper is returned, so it takes effect when the
-                // database is first opened.
-                newInstance.setWriteAheadLoggingEnabled(configuration.writeAheadLoggingEnabled)
                 return newInstance
             }
             10 -> {
@@ -108,16 +103,16 @@ class SwitchingAction(
             // Cases 11 to 21 each hand the captured value to a single static helper and return its
             // result.
             11 -> return (captured as Array<*>).iterator()
-            12 -> return SnapshotStateObserver.b(captured as SnapshotStateObserver)
-            13 -> return androidx.lifecycle.b0_2.g(captured as androidx.lifecycle.q0_2)
-            14 -> return RoomDatabase.d(captured as Runnable)
-            15 -> return RoomDatabase.b(captured as Callable<*>)
-            16 -> return SharedSQLiteStatement.a(captured as SharedSQLiteStatement)
-            17 -> return AndroidSQLiteDriverConnectionPool.a(captured as AndroidSQLiteDriverConnectionPool)
+            12 -> return (captured as SnapshotStateObserver).notifyChanges(emptySet<Any>(), Snapshot.current)
+            13 -> return (captured as ViewModelStoreOwner).viewModelStore
+            14 -> return (captured as Runnable).run()
+            15 -> return (captured as Callable<*>).call()
+            16 -> return (captured as SharedSQLiteStatement).acquire()
+            17 -> return (captured as () -> Any?).invoke()
             18 -> return SmsSender.duoSubId(captured as SmsSender)
-            19 -> return AppConfigSyncWorker.getWorkerContext(captured as AppConfigSyncWorker)
+            19 -> return ((captured as AppConfigSyncWorker).applicationContext as MyApplication).container
             20 -> return AffiliateApiProvider.isDebugCL(captured as AppLogger)
-            21 -> return SerialDescriptorImpl.a(captured as SerialDescriptorImpl)
+            21 -> return (captured as SerialDescriptor).hashCode()
             else -> return captured as ViewParent
         }
     }

@@ -9,15 +9,15 @@ import androidx.compose.runtime.MutableState
  */
 @Composable
 fun AnimatedContentScope.TabContent(
-    tabState: MutableState<TabState>,
-    firstContent: DatabaseCoroutineHolder,
+    tabState: MutableState<Int?>,
+    firstContent: ScreenActionLambda,
     secondContent: MultiActionLambda2,
-    targetTab: TabState
+    targetTab: RoleGroup
 ) {
     // The content is chosen from targetTab, not tabState.value. During a transition, each animated
     // frame keeps the tab it was given.
     when (targetTab) {
-        TabState.FIRST -> RoleList(tabState, firstContent, secondContent)
-        TabState.SECOND -> ItemList(firstContent)
+        RoleGroup.ROLE_BASED -> RoleComposables.RoleList(tabState, firstContent, secondContent)
+        RoleGroup.SERVICE_BASED -> RoleComposables.ItemList(firstContent)
     }
 }

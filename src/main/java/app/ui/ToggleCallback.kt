@@ -1,9 +1,11 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.material3.SliderKt
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.setProgress
 import app.invite.RuleFilterViewModel
 
 class ToggleCallback(
@@ -29,9 +31,21 @@ class ToggleCallback(
                 val mutableState = target as MutableState<Boolean>
                 if (enabled) mutableState.value = state
             }
+            // The slider's semantics: disabled when not enabled, and a progress action that moves
+            // the value within its range and reports the change finished.
             else -> {
                 val receiver = value as SemanticsPropertyReceiver
-                return SliderKt.b(enabled, target as SliderState, receiver)
+                @OptIn(ExperimentalMaterial3Api::class)
+                val state = target as SliderState
+                if (!enabled) receiver.disabled()
+                receiver.setProgress { targetValue ->
+                    val newValue = targetValue.coerceIn(state.valueRange.start, state.valueRange.endInclusive)
+                    if (newValue == state.value) false else {
+                        state.value = newValue
+                        state.onValueChangeFinished?.invoke()
+                        true
+                    }
+                }
             }
         }
         return Unit

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 class TryPickContactAction(
     private val context: Context,
@@ -16,11 +18,11 @@ class TryPickContactAction(
 ) : () -> Any? {
     override operator fun invoke(): Any? {
         // The picker launches only when READ_CONTACTS is granted.
-        if (G.d_2.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             contactPicker.launch(null)
         } else {
             // Treated as false when there is no activity.
-            val shouldShowRationale = activity?.let { F.b_2.a("android.permission.READ_CONTACTS", it) } ?: false
+            val shouldShowRationale = activity?.let { ActivityCompat.shouldShowRequestPermissionRationale(it, "android.permission.READ_CONTACTS") } ?: false
             val requested = hasRequestedPermission.value
             // showRationale is set only after a request and when the check returns false; every
             // other denied case sets showDenied.

@@ -1,11 +1,6 @@
 package app.ui
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.material3.ModalWideNavigationRailState
-import androidx.compose.material3.RailPredictiveBackState
-import androidx.compose.material3.WideNavigationRailKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.invite.RuleFilterViewModel
 
 /**
@@ -18,10 +13,6 @@ class ViewModelLambda : Function1<Any?, Any?> {
     private var viewModel: RuleFilterViewModel? = null
     private var navigator: DismissHandler? = null
     private var state: MutableState<Boolean>? = null
-
-    private var progress: Animatable<*, *>? = null
-    private var railState: ModalWideNavigationRailState? = null
-    private var predictiveBack: RailPredictiveBackState? = null
 
     constructor(
         enabled: Boolean,
@@ -36,21 +27,8 @@ class ViewModelLambda : Function1<Any?, Any?> {
         this.state = state
     }
 
-    constructor(
-        progress: Animatable<*, *>,
-        railState: ModalWideNavigationRailState,
-        predictiveBack: RailPredictiveBackState,
-        enabled: Boolean
-    ) {
-        this.kind = 1
-        this.progress = progress
-        this.railState = railState
-        this.predictiveBack = predictiveBack
-        this.enabled = enabled
-    }
-
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> {
+        else -> {
             val visible = p1 as Boolean
             // When enabled is false the callback ignores the value entirely.
             if (enabled) {
@@ -62,10 +40,6 @@ class ViewModelLambda : Function1<Any?, Any?> {
                 }
             }
             Unit
-        }
-        else -> {
-            val scope = p1 as GraphicsLayerScope
-            WideNavigationRailKt.i(progress!!, railState!!, predictiveBack!!, enabled, scope)
         }
     }
 }

@@ -17,8 +17,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import common.BackHandler
+import androidx.activity.compose.BackHandler
 import app.invite.InviteViewModel
+import organization.OrganizationKind
 import kotlinx.coroutines.delay
 import app.theme.AppTheme
 import app.theme.AppTypography
@@ -36,12 +37,13 @@ object WizardScreen {
         // System back presses go to onBack.
         BackHandler { onBack() }
         val scrollState: ScrollState = rememberScrollState()
-        val organization by
+        val organization =
             viewModel.organization.collectAsState()
-        val currentOrg by
+        val currentOrgState =
             viewModel.selectedOrganization.collectAsState()
-        val affiliate by viewModel.affiliateInput.collectAsState()
-        val loadingState by viewModel.loading.collectAsState()
+        val currentOrg by currentOrgState
+        val affiliate = viewModel.affiliateInput.collectAsState()
+        val loadingState = viewModel.loading.collectAsState()
         val focusRequester: FocusRequester = remember { FocusRequester() }
         val keyboardHideVersion: MutableState<Boolean> = remember { mutableStateOf(false) }
         val getHideKeyboardRequest: Boolean = unwrapBoolean(keyboardHideVersion)
@@ -81,7 +83,7 @@ object WizardScreen {
         // Keyed on Unit, so organizations load once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadOrganizations()
+            viewModel.loadOrganizations(OrganizationKind.MobileOperatorKind)
         }
         // Focuses the input once an organization has been selected.
         LaunchedEffect(currentOrg, getHideKeyboardRequest) {
@@ -101,7 +103,7 @@ object WizardScreen {
         // Null when nothing is selected, the icon name is empty, or no drawable has that name.
         val iconRes = resolveDrawableId(currentOrg?.iconName)
         AppTheme {
-            VendorSelectionScreen(
+            ReceiptTypeContent(
                 scrollState,
                 headerTextStyle,
                 subtitleTextStyle,
@@ -110,7 +112,7 @@ object WizardScreen {
                 viewModel,
                 iconRes,
                 labelTextStyle,
-                currentOrg,
+                currentOrgState,
                 errorTextStyle,
                 organization,
                 onOpenBankSheet,
@@ -143,5 +145,86 @@ object WizardScreen {
         // Recomputed only when name changes; getIdentifier returns 0 for unknown names, which
         // becomes null.
         return remember(name) { (name?.takeIf { it.isNotEmpty() }?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }?.takeIf { it != 0 }) }
+    }
+}
+
+@Composable
+fun WizardScreen(
+    viewModel: InviteViewModel,
+    onShowBottomSheet: BankCallback,
+    onManualImage: BankCallback,
+    onNext: () -> Unit,
+    onBack: () -> Unit,
+    onDismiss: NameInputHandler,
+) {
+    BackHandler { onBack() }
+    val scrollState = rememberScrollState()
+    val organization = viewModel.organization.collectAsState()
+    val selectedOrganization = viewModel.selectedOrganization.collectAsState()
+    val loading = viewModel.loading.collectAsState()
+    val affiliateInput = viewModel.affiliateInput.collectAsState()
+    val focusRequester = remember { FocusRequester() }
+    val focusRequested = remember { mutableStateOf(false) }
+
+    val permTitleStyle = TextStyle(Color(4280098338L), 24.sp, FontWeight.Bold, fontFamily = AppTypography.fontFamily, textAlign = TextAlign.Right, lineHeight = 36.sp)
+    val permRationaleStyle = TextStyle(Color(4284638578L), 16.sp, FontWeight.Normal, fontFamily = AppTypography.fontFamily, textAlign = TextAlign.Right, lineHeight = 24.sp)
+    val labelStyle = TextStyle(Color(4283532799L), 12.sp, fontFamily = AppTypography.fontFamily)
+    val bodyStyle = TextStyle(Color.Unspecified, 14.sp, fontFamily = AppTypography.fontFamily, textAlign = TextAlign.Right, lineHeight = 22.sp)
+
+    // Keyed on Unit, so the profile loads once when the screen enters composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.loadOrganizations(OrganizationKind.BillKind)
+    }
+
+    // Focus the input once after an organization has been selected.
+    LaunchedEffect(selectedOrganization.value, focusRequested.value) {
+        // The flag is set right after requesting, so later selection changes never refocus. It is
+        // remembered, so it resets when the screen leaves composition.
+        if (selectedOrganization.value != null && !focusRequested.value) {
+            focusRequester.requestFocus()
+            focusRequested.value = true
+        }
+    }
+
+    // Null when nothing is selected, the icon name is empty, or no drawable has that name.
+    val drawableId = resolveDrawableId(selectedOrganization.value?.iconName)
+    AppTheme {
+        // The step's body is built and invoked at once, inside AppTheme.
+        ReceiptTypeContent(
+            scrollState,
+            permTitleStyle,
+            permRationaleStyle,
+            onNext,
+            loading,
+            viewModel,
+            drawableId,
+            bodyStyle,
+            selectedOrganization,
+            labelStyle,
+            organization,
+            onShowBottomSheet,
+            onDismiss,
+            focusRequested,
+            focusRequester,
+            affiliateInput,
+            onManualImage
+        )
+    }
+}
+
+// Looks up a drawable resource by name; null when the name is empty or unknown.
+@Composable
+fun resolveDrawableId(name: String?): Int? {
+    val context = LocalContext.current
+    // Keyed on name, so the getIdentifier lookup reruns only when the name changes.
+    return remember(name) {
+        if (!name.isNullOrEmpty()) {
+            val identifier = context.resources.getIdentifier(name, "drawable", context.packageName)
+            // getIdentifier returns 0 when no resource matches.
+            if (identifier != 0) identifier else null
+        } else {
+            null
+        }
     }
 }

@@ -37,6 +37,9 @@ import app.invite.ProfileSummaryViewModel
 import app.invite.RuleEditViewModel
 import app.invite.RuleEditViewModelFactory
 import app.invite.RuleOverviewViewModel
+import app.invite.RuleFilterViewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.invite.ViewModelFactory
 import app.io.ConfirmDialog
 import app.navbar.BottomNavBar
@@ -77,6 +80,8 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
     val ruleEditViewModel: RuleEditViewModel = viewModel(
         factory = RuleEditViewModelFactory(ruleRepository, overviewViewModel.subscriptionManager, container.appLogger, container.analyticsManager)
     )
+    val ruleFilterViewModel: RuleFilterViewModel =
+        viewModel(factory = viewModelFactory { initializer { RuleFilterViewModel(ruleRepository, container.analyticsManager) } })
 
     // Receiving the SMS to forward and sending it on.
     val smsPermissions = remember { arrayOf(Manifest.permission.RECEIVE_SMS, Manifest.permission.SEND_SMS) }
@@ -150,10 +155,10 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                     )
                     // The message log; its plan card's button opens the plans.
                     MainTab.Logs -> LogsSubscriptionScreen(logsViewModel, overviewViewModel, DismissDialogAction(selectedTab, 4), freeTrialStartAction)
-                    // Issue 8's add-rule wizard goes here, new for each addRuleKey:
-                    // SubscriptionScreen(DismissDialogAction(selectedTab, 6), ruleFilterViewModel,
-                    // addRuleKind.value, overviewViewModel).
-                    MainTab.Add -> key(addRuleKey.intValue) { TabPlaceholder(MainTab.Add) }
+                    // The add-rule wizard, new for each addRuleKey.
+                    MainTab.Add -> key(addRuleKey.intValue) {
+                        app.ui.SubscriptionScreen(DismissDialogAction(selectedTab, 6), ruleFilterViewModel, addRuleKind.value, overviewViewModel)
+                    }
                     MainTab.Subscription -> SubscriptionScreen(
                         overviewViewModel, paymentViewModel, billingViewModel, profileSummaryViewModel,
                         MultiActionLambda2(context, payErrorMessage, showPayError, 7),

@@ -5,6 +5,9 @@ import app.model.Organization
 
 class OrganizationRepository(private val organizationDao: OrganizationDao) {
     suspend fun getBanks() = organizationDao.getBanks()
+    suspend fun getBills() = organizationDao.getBills()
+    suspend fun getOperators() = organizationDao.getOperators()
+    suspend fun getAll() = organizationDao.getAll()
 
     /**
      * Makes the organizations table hold exactly [plan]: new rows inserted, changed rows updated in

@@ -11,4 +11,6 @@ class RuleRepository(val ruleDao: RuleDao) {
     suspend fun getActiveRules() = ruleDao.getActiveRules()
     suspend fun deleteRule(rule: Rule) = ruleDao.deleteRule(rule)
     suspend fun hasAnyRule() = ruleDao.getAllRules().isNotEmpty()
+    suspend fun getRuleCount() = ruleDao.getActiveRuleCount()
+    suspend fun insertRule(rule: Rule) = ruleDao.insertRule(rule)
 }

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.ContactsContract
 import android.provider.Telephony
 import android.view.Gravity
 import android.view.View
@@ -17,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -78,7 +81,11 @@ class Launcher {
                 "wait" -> waitFor(argument.toDouble()) { false }
                 "until" -> waitFor(30.0) { argument in texts() }.also { check(it) { "\"$argument\" did not show" } }
                 "shot" -> shot(argument)
-                "click" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performClick()
+                "click" -> (hasText(argument) or hasContentDescription(argument)).let { shows ->
+                    // What can be clicked first: a switch labelled like the text beside it is the switch.
+                    val clickable = compose.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+                    compose.onAllNodes(if (clickable) shows and hasClickAction() else shows).onFirst().performClick()
+                }
                 "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (field, value) ->
                     val editable = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(field, substring = true)
                     // The focused one first, where a person's typing goes.
@@ -89,11 +96,43 @@ class Launcher {
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body)) }
                 "link" -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName))
                 "work" -> runDueWork()
+                "contact" -> argument.split("=", limit = 2).map { it.trim() }.let { (name, number) -> PhoneContacts.add(name, number) }
+                "allow" -> allow()
+                "pick" -> pick(argument)
                 else -> error("unknown step: $line")
             }
             compose.waitForIdle()
             startServices()
+            tellWhatThePhoneShows()
         }
+    }
+
+    private var answeredRequest: Any? = null
+
+    /** What the phone shows over the app and a step answers: its permission dialog, the contacts app. */
+    private fun tellWhatThePhoneShows() {
+        val shadow = shadowOf(activity.get())
+        shadow.lastRequestedPermission?.takeIf { it !== answeredRequest }?.let {
+            println("  the phone asks: allow ${it.requestedPermissions.joinToString()}? (allow)")
+        }
+        if (shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_PICK) println("  the contacts app is open (pick NAME)")
+    }
+
+    /** Allows what the app asked for last, as the phone's permission dialog would. */
+    private fun allow() {
+        val request = shadowOf(activity.get()).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: error("the app asked for no permission")
+        answeredRequest = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        @Suppress("DEPRECATION")
+        activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** Picks the contact NAME in the contacts app the app opened. */
+    private fun pick(name: String) {
+        val pick = shadowOf(activity.get()).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_PICK }
+            ?: error("the contacts app is not open")
+        shadowOf(activity.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(PhoneContacts.uri(name)))
     }
 
     /** Starts the services the app asked for, as the phone would (Robolectric only records the requests). */
@@ -200,5 +239,34 @@ class Launcher {
                 .setRunAttemptCount(info.runAttemptCount).build()
             println("  work ${workerClass.simpleName}: ${worker.startWork().get()}")
         }
+    }
+}
+
+/** The phone's contacts (the `contact` step adds one): a name with a number, as the contacts provider serves them. */
+class PhoneContacts : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): android.database.Cursor {
+        val contact = uri.lastPathSegment?.toIntOrNull()?.let { contacts.getOrNull(it - 1) }
+        return if (uri.toString().startsWith(ContactsContract.Contacts.CONTENT_URI.toString()) && contact != null)
+            MatrixCursor(arrayOf("_id", "display_name")).apply { addRow(arrayOf(uri.lastPathSegment, contact.first)) }
+        else MatrixCursor(arrayOf("data1")).apply {
+            contacts.getOrNull((args?.firstOrNull()?.toIntOrNull() ?: 0) - 1)?.let { addRow(arrayOf(it.second)) }
+        }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        private val contacts = mutableListOf<Pair<String, String>>()
+
+        fun add(name: String, number: String) {
+            if (contacts.isEmpty()) Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+            contacts += name to number
+        }
+
+        fun uri(name: String): Uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI,
+            (contacts.indexOfFirst { it.first == name }.takeIf { it >= 0 } ?: error("no contact $name")).plus(1).toString())
     }
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
@@ -182,7 +184,8 @@ internal fun timeRange(
             { enabled ->
                 onTimeChanged(range.copy(enabled = enabled))
             },
-            Modifier.fillMaxHeight()
+            // The day's name as its label (the launcher clicks by text or description).
+            Modifier.fillMaxHeight().semantics { contentDescription = range.dayName }
         )
 
         // The weighted spacer pushes the hour fields to the end of the row, whatever the day

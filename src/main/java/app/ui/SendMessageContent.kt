@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -163,6 +165,8 @@ class SendMessageContent(
                     SwitchComponent.ToggleSwitch(
                         checked = isChecked,
                         onCheckedChange = callback,
+                        // The row's title as the switch's label (the launcher clicks by text or description).
+                        modifier = Modifier.semantics { contentDescription = title },
                         enabled = if (index == 2) confirmEnabled else true
                     )
                 }
@@ -205,6 +209,7 @@ class SendMessageContent(
                     SwitchComponent.ToggleSwitch(
                         checked = checked,
                         onCheckedChange = limitCallback,
+                        modifier = Modifier.semantics { contentDescription = "\u062a\u0639\u06cc\u06cc\u0646 \u0633\u0642\u0641" },
                         enabled = confirmEnabled
                     )
                 }

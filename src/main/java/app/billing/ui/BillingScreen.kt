@@ -137,8 +137,11 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
         Scaffold(
             bottomBar = { selectedItem.value?.let { BottomNavBar(it, menuItemSelected) } },
             floatingActionButton = {
-                FloatingActionButton(onClick = addButtonClick, containerColor = Color(0xFF5185FF), contentColor = Color.White) {
-                    Icon(MainTab.Add.icon, contentDescription = MainTab.Add.label)
+                // Not over the wizard it opens: there it would cover the steps' buttons at the bottom.
+                if (selectedItem.value != MainTab.Add) {
+                    FloatingActionButton(onClick = addButtonClick, containerColor = Color(0xFF5185FF), contentColor = Color.White) {
+                        Icon(MainTab.Add.icon, contentDescription = MainTab.Add.label)
+                    }
                 }
             },
             floatingActionButtonPosition = FabPosition.Center,

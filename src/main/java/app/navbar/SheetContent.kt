@@ -28,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.ButtonLabel
 import app.theme.AppTypography
 import app.ui.ActionCallback
 import app.ui.ResultLambda
@@ -116,7 +115,7 @@ fun ColumnScope.SheetContent(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             OutlinedButton(
-                onClick = secondaryAction,
+                onClick = { secondaryAction() },
                 modifier = Modifier
                     .weight(1f)
                     .height(45.dp),
@@ -133,7 +132,7 @@ fun ColumnScope.SheetContent(
             // Only the primary button honours an enabled flag; the secondary button is always
             // clickable.
             Button(
-                onClick = primaryAction,
+                onClick = { primaryAction() },
                 modifier = Modifier
                     .weight(1f)
                     .height(45.dp),

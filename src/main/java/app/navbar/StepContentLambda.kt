@@ -1,8 +1,10 @@
 package app.navbar
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.compose.Casts.unsafeCast
 
 class StepContentLambda(
     val step: StepItem,
@@ -14,17 +16,16 @@ class StepContentLambda(
     val changed: Int,
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, keys: Int) {
-        // Recomposition flags come from the captured changed value with bit 1 set. The keys
-        // argument is ignored.
-        StepItemContent(
-            step = step,
-            selected = selected,
-            modifier = modifier,
-            activeColor = activeColor,
-            inactiveColor = inactiveColor,
-            onClick = onClick,
-            composer = composer,
-            changed = updateChangedFlags(changed or 1),
-        )
+        // The step tab is composed again whatever the flags; the keys argument is ignored.
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
+            StepTab(
+                step = step,
+                selected = selected,
+                modifier = modifier,
+                activeColor = Color(activeColor),
+                inactiveColor = Color(inactiveColor),
+                onClick = onClick,
+            )
+        })(composer!!, 0)
     }
 }

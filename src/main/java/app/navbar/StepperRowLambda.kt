@@ -7,11 +7,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.compose.Casts.unsafeCast
 import app.ui.MultiActionLambda
 
 class StepperRowLambda(
@@ -25,7 +28,7 @@ class StepperRowLambda(
     override fun invoke(composer: Composer, keys: Int) {
         // When the flags masked with 11 equal 2 and the composer is skipping, the whole row is
         // skipped.
-        if ((keys and 11) != 2 || !composer.skipping) {
+        if ((keys and 11) != 2 || !composer.skipping) unsafeCast<(Composer, Int) -> Unit>(@Composable {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -46,12 +49,12 @@ class StepperRowLambda(
                         animationSpec = tween(300),
                         label = "weight",
                     )
-                    StepItemContent(
+                    StepTab(
                         step = item,
                         selected = selected,
                         modifier = Modifier.weight(weight, false),
-                        activeColor = activeColor,
-                        inactiveColor = inactiveColor,
+                        activeColor = Color(activeColor),
+                        inactiveColor = Color(inactiveColor),
                         onClick = { onSelect(index) },
                     )
                     // Gaps go only between items, so n items get n - 1 gaps of 8dp and a single
@@ -64,7 +67,7 @@ class StepperRowLambda(
                     Spacer(Modifier.weight(0.25f + spacing / 2))
                 }
             }
-        } else {
+        })(composer, 0) else {
             composer.skipToGroupEnd()
         }
     }

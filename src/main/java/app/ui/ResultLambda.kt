@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Click handlers of several screens; [kind] selects which one runs.
-internal class ResultLambda(
+class ResultLambda(
     val first: Any?,
     val second: Any?,
     val third: Any?,

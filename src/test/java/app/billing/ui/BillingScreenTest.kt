@@ -94,7 +94,7 @@ class BillingScreenTest {
 
         compose.onAllNodesWithContentDescription("حذف")[1].performClick()
         compose.onNodeWithText("تایید").performClick()
-        waitFor { rules().size == 1 }
+        waitFor { rules().size == 1 && compose.onAllNodesWithContentDescription("ویرایش").fetchSemanticsNodes().size == 1 }
 
         // The remaining row's edit opens its detail; its name's edit refuses an empty name.
         compose.onNodeWithContentDescription("ویرایش").performClick()

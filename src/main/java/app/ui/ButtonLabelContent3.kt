@@ -1,13 +1,15 @@
 package app.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
+import app.compose.Casts.unsafeCast
 
 /** Label of the confirm-and-continue button. */
 object ButtonLabelContent3 : Function3<RowScope, Composer, Int, Unit> {
@@ -17,7 +19,9 @@ object ButtonLabelContent3 : Function3<RowScope, Composer, Int, Unit> {
         if ((p3 and 0x51) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            TextKt.Text_Nvy7gAk("تایید و ادامه", null, Color.White, null, TextUnitKt.getSp(16), null, FontWeight.Bold, AppTypography.fontFamily, 0L, null, TextAlign.Right, 0L, 0, false, 0, 0, null, null, p2, 14180742, 0, 260906)
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text("تایید و ادامه", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = AppTypography.fontFamily, textAlign = TextAlign.Right)
+            })(p2, 0)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.ui;
 
 import app.invite.InviteViewModel;
 
-import functions.ComposableAction;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearAndNotifyAction implements ComposableAction {
+public final class ClearAndNotifyAction implements Function0 {
     public final BankCallback callback;
     public final InviteViewModel viewModel;
     public final int kind;

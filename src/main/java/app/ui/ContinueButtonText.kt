@@ -1,7 +1,8 @@
 package app.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
@@ -9,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
+import app.compose.Casts.unsafeCast
 
 object ContinueButtonText : (RowScope, Composer, Int) -> Any? {
 
@@ -21,14 +23,13 @@ object ContinueButtonText : (RowScope, Composer, Int) -> Any? {
             val fontSize = 16.sp
             val fontFamily: FontFamily = AppTypography.fontFamily
             val bold = FontWeight.Bold
-            // Fixed label in 16sp bold white, in the app font, aligned right. The trailing
-            // integers are the callee's changed and defaults masks and must stay in step with its
-            // parameter list.
-            TextKt.Text_Nvy7gAk(
-                "تایید و ادامه", null, Color.White, null, fontSize, null, bold, fontFamily, 0L, null,
-                TextAlign.Right, 0L, 0, false, 0, 0, null, null,
-                composer, 14180742, 0, 260906
-            )
+            // Fixed label in 16sp bold white, in the app font, aligned right.
+            unsafeCast<(Composer, Int) -> Unit>(@Composable {
+                Text(
+                    "تایید و ادامه", color = Color.White, fontSize = fontSize, fontWeight = bold, fontFamily = fontFamily,
+                    textAlign = TextAlign.Right
+                )
+            })(composer, 0)
         }
         return Unit
     }

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,7 +24,6 @@ import com.melmenix.resid.android.data.local.remote.common.ApiResult
 import com.melmenix.resid.android.data.local.remote.user.ApiRepository
 import com.melmenix.resid.android.data.local.remote.user.RessidApiService
 import com.melmenix.resid.android.data.local.remote.user.UserRequest
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import launcher.AppRunner
 import org.junit.Assert.assertEquals
@@ -36,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign-in as the app joins it: LoginScreen hands its end to LoginViewModel through StartupCallback,
- * against the backend stand-in; the code is read from the stand-in's log, as a person would.
+ * against the backend stand-in. The code the stand-in made is read where the screen keeps it (its saved
+ * draft), which holds whichever stand-in on this machine answers.
  */
 @RunWith(AppRunner::class)
 class SignInTest {
@@ -53,6 +57,7 @@ class SignInTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication
     private val viewModel = LoginViewModel(app)
     private val phone = "0912" + (1000000..9999999).random()
+    private val saved = SaveableStateRegistry(null) { true }
 
     // The app's database outlives the test's application (a process-wide instance): each test
     // starts signed out.
@@ -60,13 +65,13 @@ class SignInTest {
     fun signedOut() = runBlocking { CommonUtils.db.profileDao().clearProfile() }
 
     private fun signIn() {
-        compose.setContent { LoginScreen(StartupCallback(viewModel, 3)) }
+        compose.setContent { CompositionLocalProvider(LocalSaveableStateRegistry provides saved) { LoginScreen(StartupCallback(viewModel, 3)) } }
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(phone)
         compose.onNodeWithText("ارسال کد تایید").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("کد ورود")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun code() = File("target/stand-in.log").readLines().last { it.startsWith("OTP for $phone: ") }.substringAfter(": ")
+    private fun code() = saved.performSave().values.flatten().firstNotNullOf { (it as? MutableState<*>)?.value as? Draft }.cellPhoneVerificationToken!!
 
     // The boxes are laid out last digit first: the first box on the tree holds the code's last digit.
     private fun enter(code: String) = code.forEachIndexed { i, digit ->

@@ -93,7 +93,7 @@ class Launcher {
                     compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
                 }
                 "back" -> activity.get().onBackPressed()
-                "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body)) }
+                "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
                 "link" -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName))
                 "work" -> runDueWork()
                 "contact" -> argument.split("=", limit = 2).map { it.trim() }.let { (name, number) -> PhoneContacts.add(name, number) }

@@ -1,8 +1,6 @@
 package app.screens
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
-import androidx.room.RoomRawQuery
+import androidx.sqlite.SQLiteStatement
 import organization.OrganizationKind
 import app.util.DateUtils
 
@@ -28,16 +26,18 @@ class CallbackAdapter(
                 // When r0 accepts the raw string, an empty string is passed on instead of the
                 // normalized value.
                 callback(
-                    if (s4.q_2.r0(raw)) ""
-                    else s4.q_2.L0(11, DateUtils.normalize(raw))
+                    if (raw.isBlank()) ""
+                    else DateUtils.normalize(raw).take(11)
                 )
             }
 
             2 -> callback(p1 as OrganizationKind)
 
-            3 -> SnapshotKt.b(callback, p1 as SnapshotIdSet)
+            // Kind 3 was compose-runtime's internal snapshot lambda (over the internal SnapshotIdSet);
+            // no public API does its work and nothing here builds it, so it is not kept.
 
-            else -> RoomRawQuery.b(callback, p1 as J0.c_2)
+            // RoomRawQuery's binding function: the statement goes to the bind callback.
+            else -> callback(p1 as SQLiteStatement)
         }
     }
 }

@@ -31,12 +31,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
+import androidx.compose.runtime.Composable
+import app.compose.Casts.unsafeCast
 
 /**
  * Centered card with an icon, a title, an optional subtitle and one outlined action button.
  */
 class ContentCard(private val enabled: Boolean, private val icon: ImageVector, private val title: String, private val subtitle: String, private val onAction: () -> Unit, private val actionLabel: String) : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         Column(modifier = Modifier.fillMaxWidth().wrapContentHeight().background(Color(4294967295L)), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
             // Both branches are 48dp square, so switching enabled changes only the graphic, not
             // the layout.
@@ -63,5 +66,6 @@ class ContentCard(private val enabled: Boolean, private val icon: ImageVector, p
             }
             Spacer(modifier = Modifier.height(16.dp))
         }
+        })(p1, 0)
     }
 }

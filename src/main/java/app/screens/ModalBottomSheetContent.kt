@@ -19,6 +19,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,9 +47,9 @@ class ModalBottomSheetContent(
     private val showIcon: Boolean,
     private val showDivider: Boolean,
     private val showButtons: Boolean
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         // padding comes before background, so the white fill covers only the inner area and the
         // 16dp margin shows what lies behind.
         Column(
@@ -135,7 +137,7 @@ class ModalBottomSheetContent(
                         ),
                         elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
                         border = BorderStroke(1.dp, Color(0xFF5185FF)),
-                        content = ButtonLabel(cancelText,0)
+                        content = unsafeCast(ButtonLabel(cancelText,0))
                     )
                 }
                 Button(
@@ -149,9 +151,10 @@ class ModalBottomSheetContent(
                         contentColor = Color.White
                     ),
                     border = BorderStroke(1.dp, Color(0xFF5185FF)),
-                    content = TextLabelContent(confirmText)
+                    content = unsafeCast(TextLabelContent(confirmText))
                 )
             }
         }
+        })(composer, 0)
     }
 }

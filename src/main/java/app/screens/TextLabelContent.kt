@@ -4,15 +4,17 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
 
-class TextLabelContent(private val label: String) : @Composable (RowScope) -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+class TextLabelContent(private val label: String) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         // At font scale 1 the 24dp height equals the 24sp line height, so one line fits exactly;
         // larger scales or wrapped lines exceed the box.
         Text(
@@ -23,5 +25,6 @@ class TextLabelContent(private val label: String) : @Composable (RowScope) -> Un
             fontFamily = AppTypography.fontFamily,
             lineHeight = 24.sp
         )
+        })(composer, 0)
     }
 }

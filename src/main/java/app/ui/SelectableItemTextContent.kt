@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.compose.Casts.unsafeCast
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,6 +33,7 @@ internal data class SelectableItemTextContent(
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Throws if index is outside items, so the lazy list's count must match items.size.
         val item = items[index]
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
             val distanceFromCenter = abs(index - selectedIndex.value)
             // For example, with selectedIndex 5, row 4 is at distance 1 and gets alpha 0.65, and
             // row 8 gets 0.3.
@@ -63,5 +66,6 @@ internal data class SelectableItemTextContent(
                     textAlign = TextAlign.Center
                 )
             }
+        })(composer, 0)
     }
 }

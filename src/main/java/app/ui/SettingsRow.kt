@@ -34,7 +34,7 @@ fun SettingsRow(iconRes: Int?, item: BankItem) {
             // about 20 dp for the icon.
             Image(
                 painter = painterResource(iconRes),
-                contentDescription = item.title,
+                contentDescription = item.name,
                 modifier = Modifier
                     .size(24.dp)
                     .padding(end = 4.dp)
@@ -43,7 +43,7 @@ fun SettingsRow(iconRes: Int?, item: BankItem) {
         // weight(1f) gives the title all the width left after the icon. Long titles stay on one
         // line and end in an ellipsis.
         Text(
-            text = item.title,
+            text = item.name,
             modifier = Modifier.weight(1f),
             style = TextStyle(
                 color = Color(0xFF4B4D58),

@@ -1,51 +1,53 @@
 package app.ui;
 
 import app.invite.InviteViewModel;
-import app.invite.LoadOrganizations;
-import androidx.lifecycle.b0_2;
-import V3.G_2;
-import Y2.A_2;
-import Z3.c_2;
-import a4.a_2;
-import b4.i_2;
-import j4.e_2;
-import app.coroutines.internal.C_2;
-import app.coroutines.internal.E_2;
+import app.invite.LoadOrganizationByKey;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One-shot effect that starts the organization load for the given view model.
  */
-public final class StartupEffect extends i_2 implements e_2 {
+public final class StartupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InviteViewModel $viewModel;
 
-    public StartupEffect(InviteViewModel viewModel, c_2 continuation) {
+    public StartupEffect(InviteViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartupEffect(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body on a fresh copy from create. The body never suspends, so the call always
-        // returns G_2.a at once.
-        StartupEffect startupEffect = (StartupEffect) create((C_2) obj, (c_2) obj2);
-        G_2 unit = G_2.a;
+        // returns Unit at once.
+        StartupEffect startupEffect = (StartupEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         startupEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        A_2.b0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         InviteViewModel inviteViewModel = this.$viewModel;
-        // The load is handed to LoadOrganizations rather than awaited here, so this effect
+        // The load is handed to LoadOrganizationByKey rather than awaited here, so this effect
         // finishes without waiting for it.
-        E_2.B(b0_2.h(inviteViewModel), null, null, new LoadOrganizations(inviteViewModel, null), 3);
-        return G_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(inviteViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadOrganizationByKey(inviteViewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -16,9 +16,9 @@ class TimeOrTabLambda(
     @Composable
     operator fun invoke() {
         when (kind) {
-            0 -> ScheduleUi.hourField(
+            0 -> hourField(
                 hour as String,
-                onChange as (Int) -> Unit
+                onChange as (String) -> Unit
             )
             else -> TabRow(
                 hour as String,

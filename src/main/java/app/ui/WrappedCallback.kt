@@ -1,8 +1,6 @@
 package app.ui
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.datastore.TypefaceMetadata
-import app.messaging.UpdateMessage
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
@@ -41,25 +39,9 @@ class WrappedCallback(
                 }
                 Unit
             }
-            3 -> {
-                val sScope = arg as Throwable?
-                (target as CompletionCallback).invoke(sScope)
-                val atomicFileHelperTarget = source as TypefaceMetadata
-                val barrier = atomicFileHelperTarget.messageQueue
-                // Closing first stops new updates from being queued, so the drain below leaves
-                // none behind.
-                barrier.close(sScope)
-                // Fail every update that is still queued
-                while (true) {
-                    // A null cause means a normal close, so pending updates fail with a
-                    // CancellationException instead.
-                    val scope = barrier.tryReceive().getOrNull() ?: break
-                    (scope as UpdateMessage).ack.completeExceptionally(
-                        sScope ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-                    )
-                }
-                Unit
-            }
+            // Kind 3 was datastore's update actor's completion (it fails the queued updates of its
+            // internal message queue); those types are library-internal and nothing here builds it,
+            // so it is not kept.
             else -> {
                 val sScope = arg as Throwable?
                 val future = target as CallbackToFutureAdapter.Completer<Any?>

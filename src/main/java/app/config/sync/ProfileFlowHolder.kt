@@ -10,4 +10,7 @@ class ProfileFlowHolder(private val profileDao: ProfileDao) {
     val profileFlow = profileDao.observeProfile()
 
     suspend fun updateProfile(profile: Profile) = profileDao.insertProfile(profile)
+
+    // ClearRulesContinuation's clear: the table holds the one stored profile, whatever id is given.
+    suspend fun clearProfile(id: String) = profileDao.clearProfile()
 }

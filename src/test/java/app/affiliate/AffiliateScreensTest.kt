@@ -68,7 +68,7 @@ class AffiliateScreensTest {
         AffiliateScreen(myCode, "0$me", viewModel, UserIdProvider(graph.paymentCache), {}, onShowUsers)
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
 

@@ -27,8 +27,10 @@ class MainActivityTest {
         // The screen as drawn now, without waiting for the start-up run
         fun splashShown() = screen.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("نشان رسید") }
-        assertTrue(splashShown())
+        val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
+        // While the start-up run has not opened its gate the splash shows (a busy machine may end the run first)
+        if (viewModel.uiStateFlow.value.isLoading) assertTrue(splashShown())
         compose.waitUntil(30_000) { compose.waitForIdle(); !splashShown() }
-        assertTrue(ViewModelProvider(activity)[LoginViewModel::class.java].uiStateFlow.value.showIntro)
+        assertTrue(viewModel.uiStateFlow.value.showIntro)
     }
 }

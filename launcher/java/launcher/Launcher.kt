@@ -97,7 +97,8 @@ class Launcher {
                 "link" -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName))
                 "work" -> runDueWork()
                 "contact" -> argument.split("=", limit = 2).map { it.trim() }.let { (name, number) -> PhoneContacts.add(name, number) }
-                "allow" -> allow()
+                // With names: turned on in the app's settings page, where the app sends the user.
+                "allow" -> if (argument.isEmpty()) allow() else shadowOf(app).grantPermissions(*argument.split(" ").toTypedArray())
                 "pick" -> pick(argument)
                 else -> error("unknown step: $line")
             }
@@ -108,6 +109,7 @@ class Launcher {
     }
 
     private var answeredRequest: Any? = null
+    private var toldSms: Any? = null
 
     /** What the phone shows over the app and a step answers: its permission dialog, the contacts app. */
     private fun tellWhatThePhoneShows() {
@@ -115,7 +117,13 @@ class Launcher {
         shadow.lastRequestedPermission?.takeIf { it !== answeredRequest }?.let {
             println("  the phone asks: allow ${it.requestedPermissions.joinToString()}? (allow)")
         }
-        if (shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_PICK) println("  the contacts app is open (pick NAME)")
+        if (shadow.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK) println("  the contacts app is open (pick NAME)")
+        // The SIM's SMS manager (ShadowSubscriptionManager's default, set above).
+        val sim = android.telephony.SmsManager.getSmsManagerForSubscriptionId(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId())
+        shadowOf(sim).lastSentTextMessageParams?.takeIf { it !== toldSms }?.let {
+            toldSms = it
+            println("  the phone sends an SMS to ${it.destinationAddress}: ${it.text}")
+        }
     }
 
     /** Allows what the app asked for last, as the phone's permission dialog would. */

@@ -78,6 +78,7 @@ class BillingScreenTest {
         start(rules = 1, gold = false)
         waitFor { shows("فیلتر\u200cهای پرکاربرد") }
         for (tab in listOf("پیام‌ها", "اشتراک", "پروفایل", "فیلترها")) {
+            waitFor { shows(tab) }
             compose.onAllNodesWithText(tab)[0].performClick()
             compose.waitForIdle()
             assertEquals(tab == "فیلترها", shows("فیلتر\u200cهای پرکاربرد"))

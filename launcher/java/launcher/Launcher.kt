@@ -94,7 +94,8 @@ class Launcher {
                 }
                 "back" -> activity.get().onBackPressed()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
-                "link" -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName))
+                // As on a phone: the running activity pauses for the new intent and resumes after it.
+                "link" -> activity.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName)).resume()
                 "work" -> runDueWork()
                 "contact" -> argument.split("=", limit = 2).map { it.trim() }.let { (name, number) -> PhoneContacts.add(name, number) }
                 // With names: turned on in the app's settings page, where the app sends the user.

@@ -79,6 +79,7 @@ class UserSyncTask(
                 ressidId = ressidId,
                 ressidDomain = displayName,
                 affiliateLabel = affiliateId,
+                phone = existingUser.phone,
             )
 
             // Load the stored profile

@@ -2,13 +2,11 @@ package app.subscription
 
 import android.Manifest
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import app.billing.db.CommonUtils
@@ -74,7 +72,7 @@ class SubscriptionScreenTest {
 
         // The store answers unpaid too.
         click("پلاتینیوم")
-        compose.onNodeWithText("خرید از فروشگاه").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        click("خرید از فروشگاه")
         waitFor("پرداخت ناموفق")
         runBlocking {
             assertEquals(null, db.userSubscriptionDao().activeSubscription.first())

@@ -335,7 +335,8 @@ fun LoginScreen(
                                                 false,
                                                 userId = result.data.id.toString(),
                                                 displayname = result.data.first_name,
-                                                affiliateId = result.data.affiliate_id ?: "FREE"
+                                                affiliateId = result.data.affiliate_id ?: "FREE",
+                                                phone = draft.phoneNumber,
                                             )
 
                                             // Runs only after both local writes have been made.

@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.FabPosition
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -135,16 +134,20 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
 
     AppTheme {
         Scaffold(
-            bottomBar = { selectedItem.value?.let { BottomNavBar(it, menuItemSelected) } },
-            floatingActionButton = {
-                // Not over the wizard it opens: there it would cover the steps' buttons at the bottom.
-                if (selectedItem.value != MainTab.Add) {
-                    FloatingActionButton(onClick = addButtonClick, containerColor = Color(0xFF5185FF), contentColor = Color.White) {
-                        Icon(MainTab.Add.icon, contentDescription = MainTab.Add.label)
+            // The add button sits in the bar's middle slot, which BottomNavBar leaves free for it, so it
+            // covers no screen's content; it is left out on the wizard it opens.
+            bottomBar = {
+                selectedItem.value?.let {
+                    Box(contentAlignment = Alignment.Center) {
+                        BottomNavBar(it, menuItemSelected)
+                        if (it != MainTab.Add) {
+                            FloatingActionButton(onClick = addButtonClick, containerColor = Color(0xFF5185FF), contentColor = Color.White) {
+                                Icon(MainTab.Add.icon, contentDescription = MainTab.Add.label)
+                            }
+                        }
                     }
                 }
             },
-            floatingActionButtonPosition = FabPosition.Center,
         ) { padding ->
             Box(Modifier.padding(padding).fillMaxSize()) {
                 when (selectedItem.value) {

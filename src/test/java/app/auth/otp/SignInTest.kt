@@ -104,6 +104,7 @@ class SignInTest {
         val profile = runBlocking { CommonUtils.db.profileDao().getProfile() }!!
         assertEquals(userId.toString(), profile.ressidId)
         assertEquals("سارا محمدی", profile.fullName)
+        assertEquals(phone, profile.phoneNumber)
         assertEquals(phone, app.container.settingsStore().prefs.getString("user_phone", null))
     }
 

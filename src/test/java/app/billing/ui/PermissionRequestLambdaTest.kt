@@ -32,25 +32,13 @@ class PermissionRequestLambdaTest {
         graph.subscriptionRepository, activity, sms, limitDialog, addRuleKey, tab, activity, settingsDialog, smsDialog,
     ).invoke(this)
 
+    // The limit and the missing permission's dialogs: BillingScreenTest, through the bar's add button.
     @Test
-    fun overThePlansRulesItShowsTheLimitElseItAsksForSmsBeforeTheWizard() = runBlocking {
+    fun underThePlansRulesWithSmsPermissionItOpensTheWizard() = runBlocking {
         DatabaseSeeder(3).seed(graph.db)
-        graph.addRule("a")
-        graph.addRule("b")
-
-        // The white plan allows one rule.
-        add()
-        assertEquals(listOf(true, false, MainTab.Rules), listOf(limitDialog.value, settingsDialog.value, tab.value))
-
-        // A gold period allows five; without the SMS permission (and nothing to explain first) the
-        // settings dialog shows.
-        graph.subscriptionManager.updateLimit(3, System.currentTimeMillis() + 86_400_000L)
-        add()
-        assertEquals(listOf(true, false, MainTab.Rules), listOf(settingsDialog.value, smsDialog.value, tab.value))
-
         shadowOf(activity.application).grantPermissions(*sms)
         add()
-        assertEquals(listOf(1, MainTab.Add), listOf(addRuleKey.intValue, tab.value))
+        assertEquals(listOf(1, MainTab.Add, false, false), listOf(addRuleKey.intValue, tab.value, limitDialog.value, settingsDialog.value))
         graph.db.close()
     }
 }

@@ -105,6 +105,9 @@ class Launcher {
             }
             compose.waitForIdle()
             startServices()
+            // What the app hands to other apps (a share's chooser, the SMS app): nothing here shows it, so it is printed.
+            generateSequence { shadowOf(app).nextStartedActivity }.map { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
+                .forEach { println("  opens: $it ${it.data ?: ""} ${it.extras ?: ""}") }
             tellWhatThePhoneShows()
         }
     }

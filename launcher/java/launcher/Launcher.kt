@@ -27,6 +27,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -92,6 +93,7 @@ class Launcher {
                     val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
                     compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
                 }
+                "scroll" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performScrollTo()
                 "back" -> activity.get().onBackPressed()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
                 // As on a phone: the running activity pauses for the new intent and resumes after it.
@@ -105,9 +107,6 @@ class Launcher {
             }
             compose.waitForIdle()
             startServices()
-            // What the app hands to other apps (a share's chooser, the SMS app): nothing here shows it, so it is printed.
-            generateSequence { shadowOf(app).nextStartedActivity }.map { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
-                .forEach { println("  opens: $it ${it.data ?: ""} ${it.extras ?: ""}") }
             tellWhatThePhoneShows()
         }
     }
@@ -121,6 +120,10 @@ class Launcher {
         shadow.lastRequestedPermission?.takeIf { it !== answeredRequest }?.let {
             println("  the phone asks: allow ${it.requestedPermissions.joinToString()}? (allow)")
         }
+        // What the app hands to other apps (a share's chooser, the SMS app): nothing here shows it, so it is printed.
+        generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action != Intent.ACTION_PICK }
+            .map { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
+            .forEach { println("  opens: $it ${it.data ?: ""} ${it.extras ?: ""}") }
         if (shadow.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK) println("  the contacts app is open (pick NAME)")
         // The SIM's SMS manager (ShadowSubscriptionManager's default, set above).
         val sim = android.telephony.SmsManager.getSmsManagerForSubscriptionId(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId())

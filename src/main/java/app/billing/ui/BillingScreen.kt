@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -44,7 +43,6 @@ import app.io.ConfirmDialog
 import app.navbar.BottomNavBar
 import app.navbar.MainTab
 import app.theme.AppTheme
-import app.theme.AppTypography
 import app.subscription.SubscriptionScreen
 import app.ui.ActionCallback
 import app.ui.MultiActionLambda2
@@ -210,13 +208,5 @@ fun BillingScreen(billingViewModel: BillingViewModel) {
                 onConfirm = OpenSettingsAction(context, showSettingsDialog, 0),
             )
         }
-    }
-}
-
-/** Stands for a tab whose screen is not in the build yet: its name, in the middle. */
-@Composable
-private fun TabPlaceholder(tab: MainTab) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(tab.label, fontFamily = AppTypography.fontFamily, color = Color(0xFF797D8D))
     }
 }

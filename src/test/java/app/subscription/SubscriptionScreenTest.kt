@@ -68,6 +68,7 @@ class SubscriptionScreenTest {
         assertTrue(shadowOf(compose.activity).nextStartedActivity.dataString!!.contains("payments/pay/"))
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         waitFor("پرداخت ناموفق")
+        assertEquals(null, app.container.settingsStore().trackId)
         compose.onNodeWithText("تایید").performClick()
 
         // The store answers unpaid too.

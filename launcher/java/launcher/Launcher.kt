@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSubscriptionManager
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Starts the app as its users would, with Robolectric as the device: the application from the
@@ -113,6 +114,7 @@ class Launcher {
 
     private var answeredRequest: Any? = null
     private var toldSms: Any? = null
+    private var toldToasts = 0
 
     /** What the phone shows over the app and a step answers: its permission dialog, the contacts app. */
     private fun tellWhatThePhoneShows() {
@@ -125,6 +127,10 @@ class Launcher {
             .map { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
             .forEach { println("  opens: $it ${it.data ?: ""} ${it.extras ?: ""}") }
         if (shadow.peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_PICK) println("  the contacts app is open (pick NAME)")
+        if (ShadowToast.shownToastCount() > toldToasts) {
+            toldToasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
         // The SIM's SMS manager (ShadowSubscriptionManager's default, set above).
         val sim = android.telephony.SmsManager.getSmsManagerForSubscriptionId(android.telephony.SubscriptionManager.getDefaultSmsSubscriptionId())
         shadowOf(sim).lastSentTextMessageParams?.takeIf { it !== toldSms }?.let {

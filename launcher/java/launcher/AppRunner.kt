@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Application
 import javax.inject.Named
+import kotlinx.coroutines.CompletableDeferred
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.manifest.AndroidManifest
@@ -59,6 +60,12 @@ class AppEnvironment(
         database.getDeclaredField("instance").apply { isAccessible = true }.let { field ->
             (field.get(null) as androidx.room.RoomDatabase?)?.close()
             field.set(null, null)
+        }
+        // Nor the start-up gates that an earlier start opened (static finals of app.startup2's objects).
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        for (gate in listOf("app.startup2.ListLength", "app.startup2.DragHelper2")) {
+            val field = Class.forName(gate).getDeclaredField("deferred")
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), CompletableDeferred<Unit>())
         }
         val dispatcher = Class.forName("androidx.lifecycle.LifecycleDispatcher")
         (dispatcher.getDeclaredField("initialized").apply { isAccessible = true }.get(null)

@@ -209,6 +209,8 @@ fun OtpEntry(
                 OutlinedTextField(
                     value = formatDigit(digitValue),
                     onValueChange = { newValue ->
+                        // The box's own text handed back (as its input session ends) is no edit.
+                        if (newValue == formatDigit(digitValue)) return@OutlinedTextField
                         val digit = newValue.filter { it.isDigit() }.takeLast(1)
                         val updated = otpValues.value.toMutableList().also { it[index] = digit }
                         otpValues.value = updated

@@ -7,4 +7,7 @@ import androidx.room.PrimaryKey
 data class Business(
     @PrimaryKey val id: Int,
     val name: String
-)
+) {
+    /** The job's name: what the account form's dropdown shows and keeps as the selection. */
+    override fun toString() = name
+}

@@ -49,8 +49,9 @@ class RegistrationActionTest {
         viewModel.viewModelScope.launch { viewModel.profileState.collect {} }
         waitUntil { viewModel.profileState.value != null }
 
+        // The job as the form's dropdown shows and keeps it: its name.
         RegistrationAction(viewModel, mutableStateOf("Reza"), mutableStateOf("Karimi"), mutableStateOf("reza@example.com"),
-            mutableStateOf(jobs), mutableStateOf(jobs[1].toString()))()
+            mutableStateOf(jobs), mutableStateOf("پزشک"))()
         waitUntil { viewModel.uiState.value.isSaved }
 
         val user = runBlocking { (api.getUser(me) as ApiResult.Success).data }

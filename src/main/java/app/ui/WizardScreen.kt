@@ -95,7 +95,9 @@ object WizardScreen {
             // The 200 ms wait gives the input that follows a selection time to be laid out before
             // focus is requested.
             delay(200)
-            focusRequester.requestFocus()
+            // The field shows only once the flag below opens it: a request before that finds no
+            // field and is dropped (Compose 1.7 throws where later versions only warn).
+            runCatching { focusRequester.requestFocus() }
             // Setting the flag changes this effect's key and restarts it; the restarted run stops
             // at the check above.
             keyboardHideVersion.value = true
@@ -182,7 +184,8 @@ fun WizardScreen(
         // The flag is set right after requesting, so later selection changes never refocus. It is
         // remembered, so it resets when the screen leaves composition.
         if (selectedOrganization.value != null && !focusRequested.value) {
-            focusRequester.requestFocus()
+            // The field shows only once the flag opens it: this request finds none and is dropped.
+            runCatching { focusRequester.requestFocus() }
             focusRequested.value = true
         }
     }

@@ -69,6 +69,9 @@ class Launcher {
     fun run() {
         // Read as the steps run, so a named pipe can feed them while the app runs.
         val steps = File(System.getProperty("steps")).bufferedReader().lineSequence().map { it.trim() }
+        // The phone's window manager gives a window that wraps its content the size it asks for (Robolectric's gives
+        // it the whole screen: a dialog then measures at 320 dp and at the screen's 360 dp by turns, and never settles).
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         // The phone's SIM sends SMS.
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

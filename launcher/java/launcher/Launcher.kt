@@ -24,6 +24,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -36,6 +37,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Calendar
+import kotlin.math.abs
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +99,7 @@ class Launcher {
                     val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
                     compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
                 }
+                "switch" -> switchBeside(argument)
                 "scroll" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performScrollTo()
                 "back" -> activity.get().onBackPressed()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
@@ -140,6 +143,21 @@ class Launcher {
             toldSms = it
             println("  the phone sends an SMS to ${it.destinationAddress}: ${it.text}")
         }
+    }
+
+    /**
+     * Clicks the switch (or checkbox) in the row of what shows [text]: of the switches nearest to it in the tree, the one at
+     * its height. The top window's text first (its nodes come last), skipping texts with no switch in their window.
+     */
+    private fun switchBeside(text: String) {
+        fun SemanticsNode.switches(): List<SemanticsNode> =
+            (if (SemanticsProperties.ToggleableState in config) listOf(this) else emptyList()) + children.flatMap { it.switches() }
+        val switch = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).fetchSemanticsNodes().asReversed()
+            .firstNotNullOfOrNull { label ->
+                generateSequence(label) { it.parent }.map { it.switches() }.firstOrNull { it.isNotEmpty() }
+                    ?.minBy { abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+            } ?: error("no switch beside \"$text\"")
+        compose.onNode(SemanticsMatcher("the switch beside \"$text\"") { it.id == switch.id }, useUnmergedTree = true).performClick()
     }
 
     /** Allows what the app asked for last, as the phone's permission dialog would. */

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.Telephony
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -101,7 +102,7 @@ class Launcher {
                 }
                 "switch" -> switchBeside(argument)
                 "scroll" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performScrollTo()
-                "back" -> activity.get().onBackPressed()
+                "back" -> back()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
                 // As on a phone: the running activity pauses for the new intent and resumes after it.
                 "link" -> activity.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName)).resume()
@@ -158,6 +159,13 @@ class Launcher {
                     ?.minBy { abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
             } ?: error("no switch beside \"$text\"")
         compose.onNode(SemanticsMatcher("the switch beside \"$text\"") { it.id == switch.id }, useUnmergedTree = true).performClick()
+    }
+
+    /** The phone's back: to the top window that takes keys (a dialog, a sheet, a menu), else to the activity. */
+    private fun back() {
+        val top = WindowManagerGlobal.getInstance().windowViews.last { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        if (top === activity.get().window.decorView) activity.get().onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
     /** Allows what the app asked for last, as the phone's permission dialog would. */

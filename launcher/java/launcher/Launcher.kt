@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowToast
 
@@ -111,6 +112,8 @@ class Launcher {
                 // With names: turned on in the app's settings page, where the app sends the user.
                 "allow" -> if (argument.isEmpty()) allow() else shadowOf(app).grantPermissions(*argument.split(" ").toTypedArray())
                 "pick" -> pick(argument)
+                // Read when the intro ends (LoginViewModel.checkDeviceSupport).
+                "phone" -> argument.split(" ").let { (brand, maker) -> ShadowBuild.setBrand(brand); ShadowBuild.setManufacturer(maker) }
                 else -> error("unknown step: $line")
             }
             compose.waitForIdle()

@@ -35,6 +35,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Calendar
@@ -114,6 +115,13 @@ class Launcher {
                 "pick" -> pick(argument)
                 // Read when the intro ends (LoginViewModel.checkDeviceSupport).
                 "phone" -> argument.split(" ").let { (brand, maker) -> ShadowBuild.setBrand(brand); ShadowBuild.setManufacturer(maker) }
+                "token" -> newToken(argument)
+                // A tapped push opens the launcher activity (singleTask: the running one) with the push's data and FCM's message id.
+                "push" -> Intent(launch).putExtra("google.message_id", "0:${System.currentTimeMillis()}").apply {
+                    argument.split(" ").filter { it.isNotEmpty() }.forEach { val (key, value) = it.split("=", limit = 2); putExtra(key, value) }
+                    println("  a tapped push opens the app: $extras")
+                    activity.pause().newIntent(this).resume()
+                }
                 else -> error("unknown step: $line")
             }
             compose.waitForIdle()
@@ -169,6 +177,18 @@ class Launcher {
         val top = WindowManagerGlobal.getInstance().windowViews.last { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
         if (top === activity.get().window.decorView) activity.get().onBackPressed()
         else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** FCM's part: a new token for the manifest's messaging service, as onNewToken gets it; then what the app logs of it. */
+    private fun newToken(token: String) {
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo
+        // The app's log files (its log viewer's), where it tells how the device registration went.
+        fun log() = (app.getExternalFilesDir("logs") ?: File(app.filesDir, "logs")).listFiles()!!.sorted().flatMap { it.readLines() }
+        val logged = log().size
+        @Suppress("UNCHECKED_CAST")
+        (Robolectric.buildService(Class.forName(service.name) as Class<FirebaseMessagingService>).create().get()).onNewToken(token)
+        waitFor(10.0) { log().drop(logged).any { "DeviceRegistration:" in it } }
+        log().drop(logged).filter { "FCM:" in it || "DeviceRegistration:" in it }.forEach { println("  app log: $it") }
     }
 
     /** Allows what the app asked for last, as the phone's permission dialog would. */

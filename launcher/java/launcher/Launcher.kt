@@ -26,10 +26,12 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -96,12 +98,8 @@ class Launcher {
                     val clickable = compose.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
                     compose.onAllNodes(if (clickable) shows and hasClickAction() else shows).onFirst().performClick()
                 }
-                "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (field, value) ->
-                    val editable = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(field, substring = true)
-                    // The focused one first, where a person's typing goes.
-                    val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
-                    compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
-                }
+                "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (label, value) -> field(label).performTextInput(value) }
+                "clear" -> field(argument).performTextClearance()
                 "switch" -> switchBeside(argument)
                 "scroll" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performScrollTo()
                 "back" -> back()
@@ -155,6 +153,13 @@ class Launcher {
             toldSms = it
             println("  the phone sends an SMS to ${it.destinationAddress}: ${it.text}")
         }
+    }
+
+    /** The first field whose text or label holds [label] (any field for ""), the focused one first, where a person's typing goes. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val editable = if (label.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(label, substring = true)
+        val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
+        return compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst()
     }
 
     /**

@@ -130,6 +130,7 @@ class Launcher {
 
     private var answeredRequest: Any? = null
     private var toldSms: Any? = null
+    private var toldMultipart: Any? = null
     private var toldToasts = 0
 
     /** What the phone shows over the app and a step answers: its permission dialog, the contacts app. */
@@ -152,6 +153,11 @@ class Launcher {
         shadowOf(sim).lastSentTextMessageParams?.takeIf { it !== toldSms }?.let {
             toldSms = it
             println("  the phone sends an SMS to ${it.destinationAddress}: ${it.text}")
+        }
+        // A text longer than one SMS goes in parts (sendMultipartTextMessage), joined again where it arrives.
+        shadowOf(sim).lastSentMultipartTextMessageParams?.takeIf { it !== toldMultipart }?.let {
+            toldMultipart = it
+            println("  the phone sends an SMS to ${it.destinationAddress}: ${it.parts.joinToString("")}")
         }
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.Telephony
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -24,18 +25,23 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Calendar
+import kotlin.math.abs
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowToast
 
@@ -69,6 +76,9 @@ class Launcher {
     fun run() {
         // Read as the steps run, so a named pipe can feed them while the app runs.
         val steps = File(System.getProperty("steps")).bufferedReader().lineSequence().map { it.trim() }
+        // The phone's window manager gives a window that wraps its content the size it asks for (Robolectric's gives
+        // it the whole screen: a dialog then measures at 320 dp and at the screen's 360 dp by turns, and never settles).
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         // The phone's SIM sends SMS.
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -88,14 +98,11 @@ class Launcher {
                     val clickable = compose.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
                     compose.onAllNodes(if (clickable) shows and hasClickAction() else shows).onFirst().performClick()
                 }
-                "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (field, value) ->
-                    val editable = if (field.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(field, substring = true)
-                    // The focused one first, where a person's typing goes.
-                    val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
-                    compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst().performTextInput(value)
-                }
+                "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (label, value) -> field(label).performTextInput(value) }
+                "clear" -> field(argument).performTextClearance()
+                "switch" -> switchBeside(argument)
                 "scroll" -> compose.onAllNodes(hasText(argument) or hasContentDescription(argument)).onFirst().performScrollTo()
-                "back" -> activity.get().onBackPressed()
+                "back" -> back()
                 "sms" -> argument.split(" ", limit = 2).let { (sender, body) -> app.sendBroadcast(sms(sender, body.replace("\\n", "\n"))) }
                 // As on a phone: the running activity pauses for the new intent and resumes after it.
                 "link" -> activity.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).setPackage(app.packageName)).resume()
@@ -104,6 +111,15 @@ class Launcher {
                 // With names: turned on in the app's settings page, where the app sends the user.
                 "allow" -> if (argument.isEmpty()) allow() else shadowOf(app).grantPermissions(*argument.split(" ").toTypedArray())
                 "pick" -> pick(argument)
+                // Read when the intro ends (LoginViewModel.checkDeviceSupport).
+                "phone" -> argument.split(" ").let { (brand, maker) -> ShadowBuild.setBrand(brand); ShadowBuild.setManufacturer(maker) }
+                "token" -> newToken(argument)
+                // A tapped push opens the launcher activity (singleTask: the running one) with the push's data and FCM's message id.
+                "push" -> Intent(launch).putExtra("google.message_id", "0:${System.currentTimeMillis()}").apply {
+                    argument.split(" ").filter { it.isNotEmpty() }.forEach { val (key, value) = it.split("=", limit = 2); putExtra(key, value) }
+                    println("  a tapped push opens the app: $extras")
+                    activity.pause().newIntent(this).resume()
+                }
                 else -> error("unknown step: $line")
             }
             compose.waitForIdle()
@@ -114,6 +130,7 @@ class Launcher {
 
     private var answeredRequest: Any? = null
     private var toldSms: Any? = null
+    private var toldMultipart: Any? = null
     private var toldToasts = 0
 
     /** What the phone shows over the app and a step answers: its permission dialog, the contacts app. */
@@ -137,6 +154,52 @@ class Launcher {
             toldSms = it
             println("  the phone sends an SMS to ${it.destinationAddress}: ${it.text}")
         }
+        // A text longer than one SMS goes in parts (sendMultipartTextMessage), joined again where it arrives.
+        shadowOf(sim).lastSentMultipartTextMessageParams?.takeIf { it !== toldMultipart }?.let {
+            toldMultipart = it
+            println("  the phone sends an SMS to ${it.destinationAddress}: ${it.parts.joinToString("")}")
+        }
+    }
+
+    /** The first field whose text or label holds [label] (any field for ""), the focused one first, where a person's typing goes. */
+    private fun field(label: String): SemanticsNodeInteraction {
+        val editable = if (label.isEmpty()) hasSetTextAction() else hasSetTextAction() and hasText(label, substring = true)
+        val focused = compose.onAllNodes(editable and isFocused()).fetchSemanticsNodes().isNotEmpty()
+        return compose.onAllNodes(if (focused) editable and isFocused() else editable).onFirst()
+    }
+
+    /**
+     * Clicks the switch (or checkbox) in the row of what shows [text]: of the switches nearest to it in the tree, the one at
+     * its height. The top window's text first (its nodes come last), skipping texts with no switch in their window.
+     */
+    private fun switchBeside(text: String) {
+        fun SemanticsNode.switches(): List<SemanticsNode> =
+            (if (SemanticsProperties.ToggleableState in config) listOf(this) else emptyList()) + children.flatMap { it.switches() }
+        val switch = compose.onAllNodes(hasText(text) or hasContentDescription(text), useUnmergedTree = true).fetchSemanticsNodes().asReversed()
+            .firstNotNullOfOrNull { label ->
+                generateSequence(label) { it.parent }.map { it.switches() }.firstOrNull { it.isNotEmpty() }
+                    ?.minBy { abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+            } ?: error("no switch beside \"$text\"")
+        compose.onNode(SemanticsMatcher("the switch beside \"$text\"") { it.id == switch.id }, useUnmergedTree = true).performClick()
+    }
+
+    /** The phone's back: to the top window that takes keys (a dialog, a sheet, a menu), else to the activity. */
+    private fun back() {
+        val top = WindowManagerGlobal.getInstance().windowViews.last { (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        if (top === activity.get().window.decorView) activity.get().onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /** FCM's part: a new token for the manifest's messaging service, as onNewToken gets it; then what the app logs of it. */
+    private fun newToken(token: String) {
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo
+        // The app's log files (its log viewer's), where it tells how the device registration went.
+        fun log() = (app.getExternalFilesDir("logs") ?: File(app.filesDir, "logs")).listFiles()!!.sorted().flatMap { it.readLines() }
+        val logged = log().size
+        @Suppress("UNCHECKED_CAST")
+        (Robolectric.buildService(Class.forName(service.name) as Class<FirebaseMessagingService>).create().get()).onNewToken(token)
+        waitFor(10.0) { log().drop(logged).any { "DeviceRegistration:" in it } }
+        log().drop(logged).filter { "FCM:" in it || "DeviceRegistration:" in it }.forEach { println("  app log: $it") }
     }
 
     /** Allows what the app asked for last, as the phone's permission dialog would. */

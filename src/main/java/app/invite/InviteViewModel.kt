@@ -24,8 +24,13 @@ class InviteViewModel(private val repository: OrganizationRepository) : ViewMode
 
     /** The bills or the mobile operators, for the add-rule wizard's bill and operator steps. */
     suspend fun loadOrganizations(kind: OrganizationKind) {
+        loadedKind = kind
         organizations.value = if (kind == OrganizationKind.BillKind) repository.getBills() else repository.getOperators()
     }
+
+    /** Which of the two the menu lists (its rows give a bill's or an operator's filter id). */
+    var loadedKind: OrganizationKind = OrganizationKind.BillKind
+        private set
 
     /** The organisation of a kind that has only one (the auto-resolved kinds). */
     suspend fun organizationOf(kind: OrganizationKind): BankItem? =

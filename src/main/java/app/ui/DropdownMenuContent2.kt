@@ -1,5 +1,6 @@
 package app.ui
 
+import organization.OrganizationKind
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -23,7 +24,8 @@ import androidx.compose.runtime.Composer
 import app.compose.Casts.unsafeCast
 
 /**
- * Scrollable bank picker; every row dismisses through a BankOptionClick built with kind 2.
+ * Scrollable bank picker; every row dismisses through a BankOptionClick built with kind 2 (a bill),
+ * or 3 when the menu lists the mobile operators.
  */
 internal class DropdownMenuContent2(
     private val items: State<List<BankItem>>,
@@ -56,7 +58,7 @@ internal class DropdownMenuContent2(
                         option,
                         onItemClick,
                         onDismiss,
-                        2,
+                        if (menuState.loadedKind == OrganizationKind.MobileOperatorKind) 3 else 2,
                     ),
                     modifier = Modifier
                         .fillMaxWidth()

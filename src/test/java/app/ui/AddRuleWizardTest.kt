@@ -133,6 +133,33 @@ class AddRuleWizardTest {
         assertEquals(listOf("09351112233", "پیام تست رسید :)"), sentSms())
     }
 
+    // A bill or an operator is picked in the type step's menu (a bill with its id): the rule gets the organisation and
+    // the filter that its sender's messages are matched by.
+    @Test
+    fun billRuleThroughTheTypeStep() {
+        open()
+        click("قبض")
+        fields()[0].performTextInput("09131234567")
+        click("تایید و ادامه")
+        click("قبض گاز")
+        compose.onNode(hasSetTextAction() and hasText("شناسه قبض", substring = true)).performTextInput("4455667788")
+        click("تایید و ادامه")
+        val bill = create()
+        assertEquals(listOf(31, "1002", "4455667788"), listOf(bill.organizationId, bill.filterId, bill.filterUniqueValue))
+    }
+
+    @Test
+    fun operatorRuleThroughTheTypeStep() {
+        open()
+        click("شارژ")
+        fields()[0].performTextInput("09131234567")
+        click("تایید و ادامه")
+        click("همراه اول")
+        click("تایید و ادامه")
+        val operator = create()
+        assertEquals(listOf(33, "1100"), listOf(operator.organizationId, operator.filterId))
+    }
+
     /** The summary's create: the success dialog shows once the rule is in the database. */
     private fun create(): RuleRow {
         click("ایجاد فیلتر")

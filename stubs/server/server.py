@@ -111,6 +111,13 @@ class Backend:
         if user.get('used_affiliate_id'):
             raise ApiError(409, 'affiliate_used', 'User %s already applied an invite code' % user_id)
         user['used_affiliate_id'] = code
+        # The invite's gift to both sides (as the app tells them): 14 days of the gold plan, added to a paid period
+        # that is still running.
+        for side in (user, owner):
+            running = side['current_subscription'] != 'FREE' and side['expiration_date'] > now().strftime('%Y-%m-%d')
+            start = datetime.date.fromisoformat(side['expiration_date']) if running else now().date()
+            side['current_subscription'] = side['current_subscription'] if running else 'GOLD1'
+            side['expiration_date'] = (start + datetime.timedelta(days=14)).isoformat()
         return 200, self.user_out(user)
 
     def delete_user(self, host, body, user_id):

@@ -93,11 +93,7 @@ class Launcher {
                 "wait" -> waitFor(argument.toDouble()) { false }
                 "until" -> waitFor(30.0) { argument in texts() }.also { check(it) { "\"$argument\" did not show" } }
                 "shot" -> shot(argument)
-                "click" -> (hasText(argument) or hasContentDescription(argument)).let { shows ->
-                    // What can be clicked first: a switch labelled like the text beside it is the switch.
-                    val clickable = compose.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
-                    compose.onAllNodes(if (clickable) shows and hasClickAction() else shows).onFirst().performClick()
-                }
+                "click" -> click(argument)
                 "type" -> argument.split("=", limit = 2).map { it.trim() }.let { (label, value) -> field(label).performTextInput(value) }
                 "clear" -> field(argument).performTextClearance()
                 "switch" -> switchBeside(argument)
@@ -159,6 +155,20 @@ class Launcher {
             toldMultipart = it
             println("  the phone sends an SMS to ${it.destinationAddress}: ${it.parts.joinToString("")}")
         }
+    }
+
+    /**
+     * Clicks what shows [text] (when nothing shows it whole, what holds it: a label with spaces around it), what can be
+     * clicked first: a switch labelled like the text beside it is the switch. Out of view in a list, it is scrolled to
+     * first, as a person scrolls to reach it.
+     */
+    private fun click(text: String) {
+        val whole = hasText(text) or hasContentDescription(text)
+        val shows = if (compose.onAllNodes(whole).fetchSemanticsNodes().isEmpty()) hasText(text, substring = true) else whole
+        val clickable = compose.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        val node = compose.onAllNodes(if (clickable) shows and hasClickAction() else shows).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performClick()
     }
 
     /** The first field whose text or label holds [label] (any field for ""), the focused one first, where a person's typing goes. */

@@ -35,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seed.ContextSeeder
 
-// Tall enough for the two rows; at 360dp wide, Robolectric never idles while a dialog's text field is focused.
+// Tall enough for the two rows; at 360dp wide, Robolectric gives a dialog the whole screen's frame, and one with a text
+// field then measures at 320 and 360dp by turns and never idles (the launcher sets useRequestedSize, as a phone does).
 @RunWith(AppRunner::class)
 @Config(qualifiers = "h780dp")
 class BillingScreenTest {

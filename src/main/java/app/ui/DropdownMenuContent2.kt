@@ -1,6 +1,5 @@
 package app.ui
 
-import organization.OrganizationKind
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,6 +21,7 @@ import com.melmenix.resid.android.R
 import app.invite.InviteViewModel
 import androidx.compose.runtime.Composer
 import app.compose.Casts.unsafeCast
+import organization.OrganizationKind
 
 /**
  * Scrollable bank picker; every row dismisses through a BankOptionClick built with kind 2 (a bill),

@@ -197,13 +197,13 @@ fun AccountScreen(onBack: () -> Unit) {
 
             val lastNameVal = lastName.value
             val lastNameTextStyle = inputTextStyle()
-            // Read-only: input is ignored
+            // Editable: input updates the last name
             OutlinedTextField(
                 value = lastNameVal,
-                onValueChange = { },
+                onValueChange = { lastName.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
-                readOnly = true,
+                readOnly = false,
                 singleLine = true,
                 label = { Text("Last name") },
                 textStyle = lastNameTextStyle,

@@ -1,5 +1,6 @@
 package app.affiliate
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -131,7 +132,11 @@ fun AffiliateScreen(
 
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(phone)))
             .putExtra("sms_body", message)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
         // This runs only after startActivity returns, so the dialog closes once the SMS app has
         // been launched.
         showPhoneDialog.value = false

@@ -44,14 +44,14 @@ class FormContentLambda(
                 // Every other kind requires source to be a PreferenceStore. Edits go straight into
                 // selection, but only submit saves them through setOtherCurrency.
                 CurrencyDialog.show(
-                    value = selection.value,
-                    onValueChange = {
+                    selected = selection.value,
+                    onSelect = {
                         selection.value = it
                     },
                     onDismiss = {
                         visibility.value = false
                     },
-                    onSubmit = {
+                    onConfirm = {
                         (source as PreferenceStore).setOtherCurrency(selection.value)
                         visibility.value = false
                     }

@@ -286,7 +286,7 @@ fun ProfileContent(
             onArrowClick = { showPrivacySheet = true }
         )
         ProfileMenuItem(
-            enabled = true,
+            enabled = profileState?.ressidId != null,
             icon = MessageTextIcon.messageText,
             title = "پیشنهاد ایده، ثبت نظر و مشکل فنی",
             subtitle = "به ما کمک کنید بهتر و بهتر شویم",

@@ -295,6 +295,7 @@ fun LoginScreen(
                                 val userId = draft.userId!!
 
                                 scope.launch {
+                                    try {
                                     // Fields left empty are the server's to fill: the user's own
                                     // invite code, plan, dates. The form's invite code is the one
                                     // the user was invited with.
@@ -329,13 +330,13 @@ fun LoginScreen(
                                                     affiliateId = result.data.affiliate_id
                                                 )
                                             )
-                                            // A null affiliate_id is stored as "FREE", the same
-                                            // default syncUserAfterOtp uses.
+                                            // The invite code the user came with, "FREE" for none,
+                                            // as syncUserAfterOtp stores it.
                                             container.accountRepository.value.saveAccount(
                                                 false,
                                                 userId = result.data.id.toString(),
                                                 displayname = result.data.first_name,
-                                                affiliateId = result.data.affiliate_id ?: "FREE",
+                                                affiliateId = result.data.used_affiliate_id ?: "FREE",
                                                 phone = draft.phoneNumber,
                                             )
 
@@ -354,9 +355,13 @@ fun LoginScreen(
                                         }
                                     }
 
-                                    // The flag is cleared in both branches and again here, so it
-                                    // ends false on either result.
-                                    isLoading = false
+                                    } catch (e: Exception) {
+                                        error = e.message ?: "خطا در برقراری ارتباط با سرور"
+                                    } finally {
+                                        // The flag is cleared in both branches and again here, so it
+                                        // ends false on either result.
+                                        isLoading = false
+                                    }
                                 }
 
                             })

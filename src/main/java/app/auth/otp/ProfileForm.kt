@@ -45,7 +45,7 @@ fun ProfileForm(
     onSubmit: () -> Unit
 ) {
     // Back presses are consumed while loading
-    BackHandler(enabled = isLoading) {}
+    BackHandler { if (!isLoading) onBack() }
 
     val nameFocusRequester = remember { FocusRequester() }
 

@@ -5,6 +5,7 @@ import com.melmenix.resid.android.core.logging.AppLogger
 import com.melmenix.resid.android.data.local.remote.common.ApiResult
 import com.melmenix.resid.android.data.local.remote.user.ApiRepository
 import com.melmenix.resid.android.data.local.remote.user.OtpRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ResendOtpAction(
@@ -33,8 +34,11 @@ class ResendOtpAction(
                     errorMessage.value = "ارسال مجدد کد با مشکل مواجه شد. لطفاً دوباره تلاش کنید."
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             logger.e("LoginFlowScreen", "Error resending OTP", ex)
+            errorMessage.value = "ارسال مجدد کد با مشکل مواجه شد. لطفاً دوباره تلاش کنید."
         } finally {
             stopLoading(resendingFlag)
         }

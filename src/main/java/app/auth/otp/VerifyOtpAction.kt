@@ -26,15 +26,12 @@ class VerifyOtpAction(
             normalized.length < 4 -> false
             expected.isNotEmpty() -> normalized == expected
             else -> {
-                logger.w("LoginFlowScreen", "No server OTP available; accepting user-provided code")
-                true
+                logger.w("LoginFlowScreen", "No server OTP available; cannot verify code")
+                false
             }
         }
         if (!isValid) return false
         errorMessage.value = null
-        if (expected.isEmpty()) {
-            serverOtp.value = normalized
-        }
         return syncUserAfterOtp(
             otpSession,
             repository,

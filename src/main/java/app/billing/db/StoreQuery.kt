@@ -88,7 +88,7 @@ class StoreQuery(
                 // When this check passes, the longer of the two strings is returned, and newString
                 // wins a tie. For example, "abc" against "ab" gives "abc", and "a" against "ab"
                 // gives "ab". A null productId throws on this path.
-                if (newString.isBlank()) {
+                if (newString.isNotBlank()) {
                     return newString.takeIf {
                         newString.length >= productId!!.length
                     } ?: productId

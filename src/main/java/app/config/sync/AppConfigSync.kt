@@ -11,6 +11,7 @@ import com.melmenix.resid.android.data.local.remote.common.ApiResult
 import com.melmenix.resid.android.data.local.remote.common.safeApiCall
 import com.melmenix.resid.android.data.local.remote.config.AppConfigApi
 import com.melmenix.resid.android.data.local.remote.config.toValidatedConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.sync.Mutex
 import storage.PreferenceStore
@@ -209,6 +210,8 @@ class AppConfigSync(
                 organizationRepository.applyCanonicalSnapshot(organizationPlan) to
                     messageFilterRepository.applyCanonicalSnapshot(messageFilterPlan)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             logger.e(TAG, "Configuration synchronization failed; transaction rollback", exception)
             return reportFailure(trigger, SyncFailureReason.DATABASE_ERROR, backendVersion, storedVersion, lastSuccessful, true)

@@ -17,7 +17,7 @@ public final class PackageInfoContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) throws PackageManager.NameNotFoundException {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sign bit marks a resume; uploadToken restores the registration and saved string from L$0
         // and L$1 rather than its null argument.

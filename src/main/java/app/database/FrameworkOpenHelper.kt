@@ -14,7 +14,7 @@ class FrameworkOpenHelper(
     val delegate: Lazy<DatabaseHolder> = lazy {
         // A null name means an in-memory database, which never gets a no-backup path; with
         // useNoBackup, "app.db" opens as noBackupFilesDir/app.db.
-        if (databaseName == null || !useNoBackup) {
+        val holder = if (databaseName == null || !useNoBackup) {
             DatabaseHolder(context, databaseName, Database(callback), allowDataLoss)
         } else {
             DatabaseHolder(
@@ -24,6 +24,8 @@ class FrameworkOpenHelper(
                 allowDataLoss
             )
         }
+        holder.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled)
+        holder
     }
 
     var writeAheadLoggingEnabled = false

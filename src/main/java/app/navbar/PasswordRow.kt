@@ -47,7 +47,7 @@ internal object PasswordRow {
             SwitchComponent.ToggleSwitch(
                 checked = checked,
                 onCheckedChange = viewModel,
-                modifier = modifier.semantics(false, semantics)
+                modifier = Modifier.semantics(false, semantics)
             )
         }
     }

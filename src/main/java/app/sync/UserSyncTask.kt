@@ -5,6 +5,7 @@ import app.account.IdFormats
 import com.google.firebase.perf.FirebasePerformance
 import com.melmenix.resid.android.core.analytics.ResidEvent
 import com.melmenix.resid.android.data.local.remote.common.ApiResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Syncs the user identified by [ressidId] with the backend.
@@ -24,7 +25,7 @@ class UserSyncTask(
 ) {
     /**
      * Every return path stops the trace and tracks either LoginSucceeded or LoginFailed.
-     * Exceptions are caught and returned as Error.
+     * Exceptions other than cancellation are caught and returned as Error.
      */
     suspend operator fun invoke(): SyncResult {
         val trace = FirebasePerformance.getInstance().newTrace("user_sync")
@@ -116,6 +117,10 @@ class UserSyncTask(
             manager.analytics.track(ResidEvent.LoginSucceeded(isNewUser = false))
             return SyncResult.ExistingUser(existingUser)
         } catch (e: Exception) {
+            if (e is CancellationException) {
+                trace.stop()
+                throw e
+            }
             trace.putAttribute("result", "exception")
             trace.stop()
             manager.logger.e("UserSyncManager", "Sync failed", e)

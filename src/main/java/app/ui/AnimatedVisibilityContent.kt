@@ -42,7 +42,7 @@ class AnimatedVisibilityContent(
             null,
             ComposableLambdaKt.rememberComposableLambda(
                 531768502, true,
-                AnimatedSurfaceContent(index, counter, onSelect, onDismiss), composer, 54
+                AnimatedSurfaceContent(index, counter, onSelect, { onDismiss(it) }), composer, 54
             ),
             composer,
             196992,

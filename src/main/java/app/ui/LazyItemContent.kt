@@ -93,7 +93,7 @@ class LazyItemContent private constructor(
                 val isSelected = this.selectedState.value == item.id
                 @Suppress("UNCHECKED_CAST")
                 val cardCallbacks = CardCallbacks(
-                    state as MutableState<Int?>,
+                    this.selectedState as MutableState<Int?>,
                     isSelected,
                     item
                 )

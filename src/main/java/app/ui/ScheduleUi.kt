@@ -569,7 +569,7 @@ fun wheelPicker(
 
             // items must not be empty. With an empty list, lastIndex is -1 and coerceIn(0, -1)
             // throws.
-            onSelectionChanged(items[centeredIndex.coerceIn(0, items.lastIndex)])
+            onSelectionChanged(items[(centeredIndex - 1).coerceIn(0, items.lastIndex)])
 
         }
     }
@@ -591,10 +591,10 @@ fun wheelPicker(
             // پَدینگ بالا و پایین تا وسطچین دقیق هم‌راستا شود
             item(key = "head") { Spacer(Modifier.height(itemHeight * 2)) }
             items(items.size) { index ->
-                val i = centeredIndex.let { index >= it - 2 && index <= it + 2 }
+                val i = centeredIndex.let { index + 1 >= it - 2 && index + 1 <= it + 2 }
                 Surface(
                     color = Color.Transparent,
-                    tonalElevation = if (index == centeredIndex) 6.dp else 0.dp,
+                    tonalElevation = if (index + 1 == centeredIndex) 6.dp else 0.dp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(itemHeight)

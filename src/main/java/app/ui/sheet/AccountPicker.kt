@@ -149,12 +149,12 @@ fun AccountSelectionContent(
                 lineHeight = 18.sp
             )
             Spacer(modifier = Modifier.height(12.dp))
-            // Only the displayed text goes through formatForDisplay. accountNumber holds exactly
-            // what onValueChange delivers, and that is the value handed to ScreenLambda.
+            // Only the displayed text goes through formatForDisplay. Edits come back in its digits;
+            // accountNumber keeps them as ASCII digits, the value handed to ScreenLambda.
             val supportingText = DateUtils.formatForDisplay(accountNumber)
             OutlinedTextField(
                 value = supportingText,
-                onValueChange = { accountNumber = it },
+                onValueChange = { accountNumber = DateUtils.normalizeDigits(it) },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(text = "شماره حساب") },
                 singleLine = true,

@@ -23,7 +23,12 @@ fun ColumnScope.FilterSelectionSheet(
     val deposit = remember { mutableStateOf(false) }
     val withdraw = remember { mutableStateOf(false) }
     val hideBalance = remember { mutableStateOf(false) }
-    LaunchedEffect(filterId) { StepStateUpdater(filterId, deposit, withdraw, hideBalance)(this) }
+    LaunchedEffect(filterId) {
+        deposit.value = false
+        withdraw.value = false
+        hideBalance.value = false
+        StepStateUpdater(filterId, deposit, withdraw, hideBalance)(this)
+    }
     LaunchedEffect(unlocked) { EnabledStateUpdater(unlocked, hideBalance)(this) }
     SettingsSheetContent(rememberScrollState(), unlocked, deposit, withdraw, hideBalance, onDismiss) { _, _ ->
         ResultLambda(onConfirm, deposit, withdraw, hideBalance, 6).invoke()

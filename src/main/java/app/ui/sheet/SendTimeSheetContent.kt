@@ -95,7 +95,7 @@ fun SendTimeSheetContent(
         ) {
             RadioButton(
                 selected = immediateSelected.value,
-                onClick = { if (intervalEnabled) { immediateSelected.value = true; intervalSelected.value = false } },
+                onClick = { if (intervalEnabled) { immediateSelected.value = true; intervalSelected.value = true } },
                 enabled = intervalEnabled
             )
             Spacer(modifier = Modifier.width(12.dp))

@@ -99,6 +99,8 @@ fun AutoSizeText(
                     // floor can be undershot: 12sp → 10.8 → 9.72 → 8.748, and 8.748 is not above
                     // 9.
                     fontSizeState *= 0.9f
+                } else {
+                    readyToDraw = true
                 }
             } else {
                 // Once set, this flag is never reset. A later overflow still shrinks the text, but

@@ -56,7 +56,7 @@ class FileLogger(
             try {
                 // The timestamp and file date are taken when the coroutine runs, not when log was
                 // called. A call just before midnight may therefore land in the next day's file.
-                val timestamp = dateFormatter.format(Date())
+                val timestamp = synchronized(dateFormatter) { dateFormatter.format(Date()) }
                 val priorityLabel = when (priority) {
                     LogPriority.VERBOSE -> "V"
                     LogPriority.DEBUG -> "D"
@@ -66,7 +66,8 @@ class FileLogger(
                     LogPriority.ASSERT -> "A"
                 }
                 val thread = Thread.currentThread().name
-                val file = File(logDirectory, "sms-log-${fileDateFormatter.format(Date())}.txt")
+                val fileDate = synchronized(fileDateFormatter) { fileDateFormatter.format(Date()) }
+                val file = File(logDirectory, "sms-log-$fileDate.txt")
                 // The size is checked before writing, so the file can exceed the cap by up to one
                 // line. After that, lines are dropped until the date changes.
                 if (file.exists() && file.length() >= maxFileSizeBytes) return@launch
@@ -95,7 +96,7 @@ class FileLogger(
 
     /** Returns the log file for today, or null if none exists yet. */
     val currentLogFile: File? get() {
-        val today = fileDateFormatter.format(Date())
+        val today = synchronized(fileDateFormatter) { fileDateFormatter.format(Date()) }
         return File(logDirectory, "sms-log-$today.txt").takeIf { it.exists() }
     }
 
@@ -116,7 +117,7 @@ class FileLogger(
 
     /** Read the last [n] lines from today's log file, or empty list if none. */
     fun readLastLines(n: Int = 500): List<String> = try {
-        val today = fileDateFormatter.format(Date())
+        val today = synchronized(fileDateFormatter) { fileDateFormatter.format(Date()) }
         val file = File(logDirectory, "sms-log-$today.txt")
         if (file.exists()) file.readLines().takeLast(n) else emptyList()
     } catch (_: Exception) {

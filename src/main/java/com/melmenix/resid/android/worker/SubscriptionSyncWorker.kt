@@ -10,6 +10,7 @@ import app.sync.UserNotFoundResult
 import com.google.firebase.perf.FirebasePerformance
 import com.melmenix.resid.android.MyApplication
 import com.melmenix.resid.android.core.analytics.ResidEvent
+import kotlinx.coroutines.CancellationException
 
 class SubscriptionSyncWorker(
     context: Context,
@@ -58,6 +59,9 @@ class SubscriptionSyncWorker(
                     Result.retry()
                 }
             }
+        } catch (e: CancellationException) {
+            trace.stop()
+            throw e
         } catch (e: Exception) {
             trace.putAttribute("result", "exception")
             trace.stop()

@@ -9,6 +9,7 @@ import com.melmenix.resid.android.MyApplication
 import com.melmenix.resid.android.core.analytics.AnalyticsManager
 import com.melmenix.resid.android.core.analytics.ResidEvent
 import com.melmenix.resid.android.core.logging.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Declared lazily so the app container is not touched until doWork runs. The cast requires the
@@ -46,8 +47,8 @@ class SubscriptionValidationWorker(
 
         trace.start()
 
-        // The trace is stopped on both paths, so each attempt records exactly one trace, tagged
-        // with its outcome.
+        // The trace is stopped on every path, so each attempt records exactly one trace; finished
+        // attempts are tagged with their outcome.
         return try {
 
             subscriptionManager.refreshSubscriptionFlow()
@@ -64,6 +65,9 @@ class SubscriptionValidationWorker(
             )
             Result.success()
 
+        } catch (e: CancellationException) {
+            trace.stop()
+            throw e
         } catch (e: Exception) {
 
             trace.putAttribute("success", "false")

@@ -25,7 +25,7 @@ object SenderRules {
         if (!CommonUtils.isManualSender(rule)) return false
         val ruleDigits = rule.filterUniqueValue.normalizeSenderDigits()
         val incomingDigits = incomingSender.normalizeSenderDigits()
-        return ruleDigits == incomingDigits
+        return ruleDigits.isNotEmpty() && ruleDigits == incomingDigits
     }
 
     // Values without any ASCII digit normalize to an empty string.

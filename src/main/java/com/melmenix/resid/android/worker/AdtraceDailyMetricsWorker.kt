@@ -9,6 +9,7 @@ import com.melmenix.resid.android.MyApplication
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 
 /**
  * Once a day (MyApplication schedules it as adtrace_daily_metrics): counts the day that ended before this run, in the
@@ -29,6 +30,8 @@ class AdtraceDailyMetricsWorker(
             val sent = container.dailyMetricStore.flushToBackend(zone.id)
             container.appLogger.i(TAG, "Daily metrics sent: $sent day(s), last $metricDate")
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             container.appLogger.e(TAG, "Daily metrics failed", e)
             Result.retry()

@@ -1,7 +1,6 @@
 package app.rules3
 
 import android.content.Context
-import androidx.lifecycle.l0_2
 import app.billing.db.CommonUtils
 import app.codes.DigitCodeFinder
 import app.config.sync.DaoHolder
@@ -29,7 +28,7 @@ class RuleEngine(
 
     private val scheduleEvaluatorLazy = lazy { ScheduleEvaluator(logger) }
 
-    private val patternMatcher = l0_2(19)
+    private val patternMatcher = FilterMatchReader(19)
 
     /**
      * Tries each kind in list order and each of its filters in turn; the first filter that matches
@@ -61,7 +60,7 @@ class RuleEngine(
                 // Direct match first; only when that finds nothing, retry on the whitespace-collapsed text
                 var matcher = compiledPattern.find(normalizedBody)
                 val result = if (matcher != null) {
-                    l0_2.c(matcher, normalizedBody, uniqueValue, filter.valueIndexes, rule.remainShow)
+                    FilterMatchReader.read(matcher, normalizedBody, uniqueValue, filter.valueIndexes, rule.remainShow)
                 } else {
                     // CRLF is replaced before lone CR, so "a\r\nb" gives "a b" rather than two
                     // separators.
@@ -71,7 +70,7 @@ class RuleEngine(
 
                     matcher = compiledPattern.find(trimmedBody)
                     if (matcher != null) {
-                        l0_2.c(matcher, trimmedBody, uniqueValue, filter.valueIndexes, rule.remainShow)
+                        FilterMatchReader.read(matcher, trimmedBody, uniqueValue, filter.valueIndexes, rule.remainShow)
                     } else {
                         RuleMatch(matched = false)
                     }

@@ -1,13 +1,10 @@
-package androidx.lifecycle
-
-import app.rules3.RuleMatch
+package app.rules3
 
 /**
- * RuleEngine's reading of a message filter's match. The decompiled RuleEngine names it by the class
- * R8 merged it into (l0_2 here); `l0_2(19)` is one of that class's lambdas, which RuleEngine keeps
- * and never calls.
+ * RuleEngine's reading of a message filter's match. `FilterMatchReader(19)`, which RuleEngine keeps
+ * and never calls, is one of the lambdas R8 merged into the same class.
  */
-class l0_2(val kind: Int) {
+class FilterMatchReader(val kind: Int) {
     companion object {
         // The balance and its number ("مانده: 2,000,000"), within one line.
         private val BALANCE = Regex("[ \\t]*مانده[ \\t]*:?[ \\t]*[\\d,]+")
@@ -17,7 +14,7 @@ class l0_2(val kind: Int) {
          * line number), if the rule has one. The amount is the digits of the first group that
          * [valueIndexes] names; the forwarded text leaves the balance out unless [remainShow].
          */
-        fun c(match: MatchResult, body: String, uniqueValue: String, valueIndexes: String, remainShow: Boolean): RuleMatch {
+        fun read(match: MatchResult, body: String, uniqueValue: String, valueIndexes: String, remainShow: Boolean): RuleMatch {
             if (uniqueValue.isNotBlank() && !body.contains(uniqueValue.trim())) return RuleMatch(matched = false)
             val amount = valueIndexes.split(',').firstNotNullOfOrNull { it.trim().toIntOrNull() }
                 ?.let { match.groupValues.getOrNull(it) }?.filter { it.isDigit() }?.ifEmpty { null }

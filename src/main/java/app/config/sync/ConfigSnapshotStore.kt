@@ -1,16 +1,16 @@
 package app.config.sync
 
 import app.model.DailyLimitEventEntity
-import dao.DailyLimitEventDao as DatabaseAdapters
+import dao.DailyLimitEventDao
 import java.util.Calendar
 
-class ConfigSnapshotStore(private val dao: DatabaseAdapters) {
+class ConfigSnapshotStore(private val dao: DailyLimitEventDao) {
     suspend fun exists(from: Long, to: Long): Boolean {
         // True when findEvent returns a row for the range from..to.
         return dao.findEvent(from, to) != null
     }
 
-    suspend fun purgeBefore(timestampMs: Long) {
+    suspend fun recordLimitReached(timestampMs: Long) {
         dao.insert(DailyLimitEventEntity(0, timestampMs, System.currentTimeMillis()))
     }
 

@@ -98,7 +98,7 @@ class SmsProcessingService : Service() {
             if (!manager.isWithinFreeLimit(db.logDao().countBetween(dayStart, dayStart + DAY_MS))) {
                 // The day's limit event is what the plan status card reads.
                 val dailyLimit = ConfigSnapshotStore(db.configSnapshotDao())
-                if (!dailyLimit.exists(dayStart, dayStart + DAY_MS)) dailyLimit.purgeBefore(dayStart)
+                if (!dailyLimit.exists(dayStart, dayStart + DAY_MS)) dailyLimit.recordLimitReached(dayStart)
                 analytics.track(ResidEvent.SmsForwardingLimitReached)
                 break
             }

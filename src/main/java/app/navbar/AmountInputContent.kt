@@ -47,7 +47,7 @@ internal fun AmountInputContent(
     amountState: MutableState<String>,
     amountText: String,
     onDismiss: () -> Unit,
-    showResendOverlay: Boolean,
+    allowEmpty: Boolean,
     onConfirm: (String) -> Unit
 ) {
     // Padding comes before background, so the white fill covers only the area inside the 16dp side
@@ -180,13 +180,13 @@ internal fun AmountInputContent(
                 content = unsafeCast(ContentLambdas.cancelLambda)
             )
 
-            // Enabled once a non-blank amount is entered, or when showResendOverlay is set.
+            // Enabled once a non-blank amount is entered, or always with allowEmpty (no limit).
             Button(
                 onClick = { onConfirm(amountState.value) },
                 modifier = Modifier
                     .weight(1f)
                     .height(45.dp),
-                enabled = amountState.value.isBlank().not() || showResendOverlay,
+                enabled = amountState.value.isBlank().not() || allowEmpty,
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFF5185FF),

@@ -80,7 +80,7 @@ fun showSheet(
                         ruleManageViewModel.updateAmountLimit(value)
                         ruleManageViewModel.saveDraft()
                         showConfirmationDialog()
-                    }, readOnly = true
+                    }, allowEmpty = true
                 )
             }
         }

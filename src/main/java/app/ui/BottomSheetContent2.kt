@@ -59,7 +59,7 @@ class BottomSheetContent2 {
                     initialValue = titleText as String,
                     onDone = ResetLambda(viewModel as RuleFilterViewModel, sheetState as SettingsCallback, nameState, 1),
                     onValueChange = MultiActionLambda2(viewModel, sheetState, nameState, 0) as (String) -> Unit,
-                    readOnly = true
+                    allowEmpty = true
                 )
             }
             else -> {

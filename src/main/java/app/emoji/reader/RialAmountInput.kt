@@ -18,7 +18,7 @@ fun RialAmountInput(
     initialValue: String,
     onDone: () -> Unit,
     onValueChange: (String) -> Unit,
-    readOnly: Boolean = false
+    allowEmpty: Boolean = false
 ) {
     // Keyed on initialValue, so a new initial value discards local edits.
     val state = remember(initialValue) { mutableStateOf(initialValue) }
@@ -31,6 +31,6 @@ fun RialAmountInput(
         if (amount == 0L) "" else (amount / 10).toString()
     }
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-        AmountInputContent(state, tomanText, onDone, readOnly, onValueChange)
+        AmountInputContent(state, tomanText, onDone, allowEmpty, onValueChange)
     }
 }

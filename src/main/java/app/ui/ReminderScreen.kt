@@ -78,9 +78,8 @@ class ReminderScreen(val scrollState: ScrollState, val intervalMode: MutableStat
             Text("زمان‌بندی ارسال پیام‌ها", Modifier.fillMaxWidth(), color = Color(4280098338L), fontSize = 24.sp,
                 fontWeight = FontWeight.Bold, fontFamily = fontFamily, textAlign = TextAlign.Right)
             Spacer(Modifier.height(6.dp))
-            val v2_2 = "شما می‌توانید تعریف کنید  پیام‌های چه بازه زمانی ارسال شود."
-            Text(v2_2, color = Color(4284638578L), fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily,
-                textAlign = TextAlign.Right)
+            Text("شما می‌توانید تعریف کنید  پیام‌های چه بازه زمانی ارسال شود.", color = Color(4284638578L), fontSize = 16.sp,
+                fontWeight = FontWeight.Normal, fontFamily = fontFamily, textAlign = TextAlign.Right)
             Spacer(Modifier.height(24.dp))
             // Options are left-aligned, unlike the centred outer column.
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -151,9 +151,9 @@ fun AccountSelectionContent(
             Spacer(modifier = Modifier.height(12.dp))
             // Only the displayed text goes through formatForDisplay. Edits come back in its digits;
             // accountNumber keeps them as ASCII digits, the value handed to ScreenLambda.
-            val supportingText = DateUtils.formatForDisplay(accountNumber)
+            val displayedNumber = DateUtils.formatForDisplay(accountNumber)
             OutlinedTextField(
-                value = supportingText,
+                value = displayedNumber,
                 onValueChange = { accountNumber = DateUtils.normalizeDigits(it) },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(text = "شماره حساب") },

@@ -1,7 +1,5 @@
 package app.config.sync;
 
-import android.content.pm.PackageManager;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PackageInfoContinuation extends ContinuationImpl {

@@ -197,13 +197,11 @@ fun AccountScreen(onBack: () -> Unit) {
 
             val lastNameVal = lastName.value
             val lastNameTextStyle = inputTextStyle()
-            // Editable: input updates the last name
             OutlinedTextField(
                 value = lastNameVal,
                 onValueChange = { lastName.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
-                readOnly = false,
                 singleLine = true,
                 label = { Text("Last name") },
                 textStyle = lastNameTextStyle,

@@ -24,12 +24,12 @@ class TryPickContactAction(
             // Treated as false when there is no activity.
             val shouldShowRationale = activity?.let { ActivityCompat.shouldShowRequestPermissionRationale(it, "android.permission.READ_CONTACTS") } ?: false
             val requested = hasRequestedPermission.value
-            // showRationale is set only after a request and when the check returns false; every
-            // other denied case sets showDenied.
+            // showDenied is set only after a request and when the check returns false (denied for
+            // good); every other denied case sets showRationale.
             if (requested && !shouldShowRationale) {
-                showRationale.value = true
-            } else {
                 showDenied.value = true
+            } else {
+                showRationale.value = true
             }
         }
         return Unit

@@ -14,7 +14,8 @@ class Converters {
     @TypeConverter
     fun toStringList(value: String): List<String> {
         val type: Type = TypeToken.getParameterized(List::class.java, String::class.java).type
-        return Gson().fromJson(value, type)
+        // The fallback covers stored JSON null, which Gson returns as null.
+        return Gson().fromJson<List<String>>(value, type) ?: emptyList()
     }
 
     @TypeConverter

@@ -61,14 +61,14 @@ public final class AppDatabaseNew_Impl extends AppDatabaseNew {
 
 	@Override
 	public final void clearAllTables() {
-		performClear(true, "businesses", "profile", "rules", "organizations", "messagefilters", "forwardedlogs", "receivedmessages", "", "static_pages", "subscriptions", "user_subscription", "daily_limit_event", "pending_payments", "attribution_touchpoints");
+		performClear(true, "businesses", "profile", "rules", "organizations", "messagefilters", "forwardedlogs", "receivedmessages", "faq", "static_pages", "subscriptions", "user_subscription", "daily_limit_event", "pending_payments", "attribution_touchpoints");
 	}
 
 	@Override
 	public final InvalidationTracker createInvalidationTracker() {
 		HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
 		HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-		return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "businesses", "profile", "rules", "organizations", "messagefilters", "forwardedlogs", "receivedmessages", "", "static_pages", "subscriptions", "user_subscription", "daily_limit_event", "pending_payments", "attribution_touchpoints");
+		return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "businesses", "profile", "rules", "organizations", "messagefilters", "forwardedlogs", "receivedmessages", "faq", "static_pages", "subscriptions", "user_subscription", "daily_limit_event", "pending_payments", "attribution_touchpoints");
 	}
 
 	@Override

@@ -480,16 +480,17 @@ open class ProfileHolder : ViewCommand, s_2, OnCompleteListener<Void>, t, zzr, M
             coordinatorLayout.setWillNotDraw(
                 !coordinatorLayout.q && coordinatorLayout.background == null
             )
-            val a2 = p.a
-            if (!a2.o()) {
+            var a2 = p
+            if (!a2.a.o()) {
                 val childCount = coordinatorLayout.childCount
                 for (index in 0 until childCount) {
                     val childAt = coordinatorLayout.getChildAt(index)
-                    if (childAt.fitsSystemWindows
-                        && (childAt.layoutParams as ChildLayoutParams).behavior != null
-                        && a2.o()
-                    ) {
-                        break
+                    val behavior = (childAt.layoutParams as ChildLayoutParams).behavior
+                    if (childAt.fitsSystemWindows && behavior != null) {
+                        // Each behaviour gets what the ones before it left; once consumed, the
+                        // rest get none.
+                        a2 = behavior.onApplyWindowInsets(coordinatorLayout, childAt, a2)
+                        if (a2.a.o()) break
                     }
                 }
             }

@@ -1,9 +1,11 @@
 package app.ui
 
 import androidx.compose.animation.AnimatedVisibilityKt
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.AnimationSpecKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -42,7 +44,9 @@ class AnimatedVisibilityContent(
             null,
             ComposableLambdaKt.rememberComposableLambda(
                 531768502, true,
-                AnimatedSurfaceContent(index, counter, onSelect, { onDismiss(it) }), composer, 54
+                @Composable { scope: AnimatedVisibilityScope ->
+                    with(scope) { with(AnimatedSurfaceContent(index, counter, onSelect, { onDismiss(it) })) { invoke() } }
+                }, composer, 54
             ),
             composer,
             196992,

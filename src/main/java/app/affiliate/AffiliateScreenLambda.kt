@@ -53,13 +53,13 @@ fun AffiliateScreen(
                     onBack()
                 },
                 content = {
+                    // Filtering reruns only when affiliateList changes, not on every
+                    // recomposition.
+                    val adapterList = remember(affiliateUser.affiliateList) {
+                        removeInvalidAffiliateUsers(affiliateUser.affiliateList)
+                    }
                     LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
                         item {
-                            // Filtering reruns only when affiliateList changes, not on every
-                            // recomposition.
-                            val adapterList = remember(affiliateUser.affiliateList) {
-                                removeInvalidAffiliateUsers(affiliateUser.affiliateList)
-                            }
                             // The larger of the filtered and raw counts is used, so entries
                             // dropped by removeInvalidAffiliateUsers still count toward slots and
                             // filled segments. With 5 raw and 3 valid entries, referralSize is 5.

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
 import app.navbar.OutlinedTextFieldColors
+import app.compose.Casts.unsafeCast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,8 +38,8 @@ class CardNumberField(
     private val showValidation: Boolean,
     private val coroutineScope: CoroutineScope
 ) : Function3<ColumnScope, Composer?, Int, Unit> {
-    @Composable
     override fun invoke(colScope: ColumnScope, composer: Composer?, composerChanged: Int) {
+        unsafeCast<(Composer?, Int) -> Unit>(@Composable {
         OutlinedTextField(
             value = cardNumber.value,
             onValueChange = { cardNumber.value = it },
@@ -81,5 +82,6 @@ class CardNumberField(
                 )
             }
         }
+        })(composer, 0)
     }
 }

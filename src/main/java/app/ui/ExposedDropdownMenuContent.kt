@@ -11,12 +11,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.compose.Casts.unsafeCast
 import app.invite.InviteViewModel
 import app.ui.sheet.AccountExpansion
 import app.ui.sheet.BankItem
@@ -32,6 +34,7 @@ internal data class ExposedDropdownMenuContent(
     val onUpdate: DismissCallback
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        unsafeCast<(Composer, Int) -> Unit>(@Composable {
         val scrollState = rememberScrollState()
         // The height cap plus scrolling keeps long lists inside the menu. With 48dp rows and 0.5dp
         // dividers, about five rows fit (5 × 48 + 4 × 0.5 = 242dp).
@@ -78,5 +81,6 @@ internal data class ExposedDropdownMenuContent(
                 }
             }
         }
+        })(composer, 0)
     }
 }

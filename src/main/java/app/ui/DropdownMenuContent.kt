@@ -19,6 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.bank.BankItem
+import app.invite.InviteViewModel
+import com.melmenix.resid.android.R
 
 /**
  * Content for the dropdown menu.

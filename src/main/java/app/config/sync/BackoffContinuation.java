@@ -15,9 +15,9 @@ public final class BackoffContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // With this bit set, has resumes this frame from label, so the 0L arguments are not what
-        // it checks.
+        // With this bit set, exists resumes this frame from label, so the 0L arguments are not
+        // what it checks.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.has(0L, 0L, this);
+        return this.this$0.exists(0L, 0L, this);
     }
 }
